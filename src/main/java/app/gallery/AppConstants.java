@@ -1,0 +1,8 @@
+package app.gallery;
+
+@SuppressWarnings("WeakerAccess")
+public class AppConstants {
+
+    public static String appName = "Magic Selfi Camera Beauti";
+
+}

@@ -1,0 +1,17 @@
+package com.welbevex.magicselfiecamera.activity;
+
+import android.view.View;
+
+class CameraResumeClickListener implements View.OnClickListener {
+    final CameraActivity activity;
+
+    CameraResumeClickListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggles the flash on the controller's current camera object.
+        activity.toggleFlash(activity.cameraController.camera);
+    }
+}

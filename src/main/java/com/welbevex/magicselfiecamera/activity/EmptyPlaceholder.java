@@ -1,0 +1,7 @@
+package com.welbevex.magicselfiecamera.activity;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,17 @@
+package com.welbevex.magicselfiecamera.activity;
+
+/**
+ * Overrides a() to continue in the full-screen activity.
+ */
+class FullScreenAdListener extends com.google.android.gms.ads.b_2 {
+    final Full_Screen_Image_Activity activity;
+
+    FullScreenAdListener(Full_Screen_Image_Activity activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+        // All follow-up work is left to proceed().
+        this.activity.proceed();
+    }
+}

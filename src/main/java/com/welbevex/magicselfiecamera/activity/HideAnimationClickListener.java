@@ -1,0 +1,58 @@
+package com.welbevex.magicselfiecamera.activity;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+
+/**
+ * Capture button: shoots at once when the timer is zero, otherwise runs the countdown first.
+ */
+class HideAnimationClickListener implements View.OnClickListener{
+    
+    final CameraActivity activity;
+
+    HideAnimationClickListener(CameraActivity act) {
+    
+        this.activity = act;
+    
+    }
+    
+    @Override
+    public void onClick(View view) {
+    
+        // The counter is reset before each capture attempt, whether immediate or delayed.
+        activity.sInstanceCount = 0;
+    
+        if(activity.countdownSeconds == 0) {
+        
+                activity.focusThenCapture();
+        
+        } else {
+        
+            // Shrinks from full size to zero about the view's centre (pivot 0.5 of its own width
+            // and height).
+            ScaleAnimation scaleAnimy = new ScaleAnimation(1, 0, 1, 0, 1, 0.5f, 1, 0.5f);
+        
+            AlphaAnimation alphaAnimy = new AlphaAnimation(1, 0);
+        
+            // false lets the scale and fade each keep their own interpolator.
+            AnimationSet animationSet = new AnimationSet(false);
+        
+            animationSet.addAnimation(scaleAnimy);
+        
+            animationSet.addAnimation(alphaAnimy);
+        
+            activity.focusHelper.setAnimation(animationSet);
+        
+            // The countdown starts at countdownSeconds; for example, 3 gives three animated ticks
+            // before capture.
+            activity.focusHelper.setStartCount(activity.countdownSeconds);
+        
+            activity.focusHelper.start();
+        
+        }
+    
+    }
+    
+}

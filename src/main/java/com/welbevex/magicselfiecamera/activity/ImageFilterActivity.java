@@ -1,0 +1,410 @@
+package com.welbevex.magicselfiecamera.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welbevex.magicselfiecamera.R;
+import com.welbevex.magicselfiecamera.stickerview.StickerView;
+import com.google.android.gms.ads.AdView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import app.effects.BitmapUtils;
+import app.effects.EffectUtils;
+import app.grid.EmptyFragment;
+import app.grid.PhotoPagerAdapter;
+import app.model.FilterItem;
+
+/**
+ * Applies filters and stickers to AppData.sharedBitmap, saves the captured layout and then opens
+ * FinalImageSaveActivity.
+ */
+public class ImageFilterActivity extends AppCompatActivity {
+    /**
+     * Static, so setStickerDrawable can reach it; it holds the view bound by the most recent
+     * bindViews.
+     */
+    public static StickerView stickerView;
+    AdView adView;
+    Activity activity = this;
+    LinearLayoutManager filterLayoutManager, stickerLayoutManager;
+    ImageFilterActivity.FilterItemHolder filterAdapterView;
+    Animation slideUpAnim, slideDownAnim;
+    ImageView imageFilter;
+    Bitmap originalBitmap, editedBitmap;
+    GPUImageView gpuImageView;
+    ArrayList<FilterItem> filters = new ArrayList<>();
+    ArrayList<FilterItem> stickers = new ArrayList<>();
+    ImageFilterActivity.StickerItemHolder stickerAdapter;
+    PhotoPagerAdapter filterAdapter;
+    RelativeLayout stickerLayout, captureLayout;
+    RecyclerView filterRecycler, stickerRecycler;
+    ViewPager stickerPager;
+    CircleIndicator indicator;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+
+    /**
+     * Opens the final screen directly only when the ad is null or b() is false; otherwise d() is
+     * called instead.
+     */
+    private void showInterstitialThenSave() {
+        if (interstitialAd != null && interstitialAd.b()) {
+            interstitialAd.d();
+        } else {
+            openFinalImageActivity();
+        }
+    }
+
+    /**
+     * Needs bindViews to have run first, because stickerView is null until then.
+     */
+    public static void setStickerDrawable(Drawable drawable) {
+        stickerView.addSticker(new com.welbevex.magicselfiecamera.stickerview.DrawableSticker(drawable));
+    }
+
+    /**
+     * i indexes EffectUtils.getStickerNames(). On IOException the trace is printed and the
+     * previous StickerPages.pageImages stay in use.
+     */
+    private void loadFilter(int i) {
+        try {
+            StickerPages.pageImages = EffectUtils.listAssetImages((String) EffectUtils.getStickerNames().get(i), getApplicationContext());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        filterAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), StickerPages.pageImages, getResources());
+        // Keeps up to four pages on each side of the current one alive.
+        stickerPager.setOffscreenPageLimit(4);
+        stickerPager.setAdapter(filterAdapter);
+        indicator.setViewPager(stickerPager);
+        filterAdapter.a(indicator.getDataSetObserver());
+        // The slide-up plays only when the panel was hidden, so picking another set while it is
+        // open does not replay it.
+        if (stickerLayout.getVisibility() != View.VISIBLE) {
+            stickerLayout.startAnimation(slideUpAnim);
+        }
+        stickerLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void loadInterstitialAd() {
+        // A new request is made only when both c() and b() return false.
+        if (!interstitialAd.c() && !interstitialAd.b()) {
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+        }
+    }
+
+    /**
+     * Exceptions from starting the activity are printed, not rethrown.
+     */
+    final void openFinalImageActivity() {
+        try {
+            startActivity(new Intent(getApplicationContext(), FinalImageSaveActivity.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Must run before setupBottomTabs and initFiltersAndStickers, which use these views.
+     */
+    private void bindViews() {
+        gpuImageView = (GPUImageView) findViewById(R.id.gpuImageView);
+        imageFilter = (ImageView) findViewById(R.id.imageViewFilter);
+        captureLayout = (RelativeLayout) findViewById(R.id.captureLayout);
+        stickerPager = (ViewPager) findViewById(R.id.stickerPager);
+        indicator = (CircleIndicator) findViewById(R.id.indicator);
+        stickerLayout = (RelativeLayout) findViewById(R.id.stickerLayout);
+        filterRecycler = (RecyclerView) findViewById(R.id.recyclerViewFilter);
+        filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        filterRecycler.setLayoutManager(filterLayoutManager);
+        stickerRecycler = (RecyclerView) findViewById(R.id.recyclerViewSticker);
+        stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        stickerRecycler.setLayoutManager(stickerLayoutManager);
+        stickerView = (StickerView) findViewById(R.id.sticker_view);
+    }
+
+    private void setupActionBar() {
+        getSupportActionBar().e(true);
+        getSupportActionBar().a(R.drawable.back_btn_selector);
+        getSupportActionBar().d(true);
+    }
+
+    /**
+     * Both pages are EmptyFragment; the tabs come from TabViewFactory and page changes go to
+     * TabPageListener.
+     */
+    private void setupBottomTabs() {
+        ViewGroup root = (ViewGroup) findViewById(R.id.tabBottom);
+        root.addView(LayoutInflater.from(this).inflate(R.layout.custom_tab, root, false));
+        ViewPager pager = (ViewPager) findViewById(R.id.viewPagerBottom);
+        SmartTabLayout tabLayout = (SmartTabLayout) findViewById(R.id.viewPagerBottomTab);
+        LayoutInflater inflater = LayoutInflater.from(tabLayout.getContext());
+        tabLayout.setCustomTabView(new TabViewFactory(this, inflater));
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(activity);
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pager.setAdapter(new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages));
+        tabLayout.setViewPager(pager);
+        pager.a(new TabPageListener(this));
+    }
+
+    private void initFiltersAndStickers() {
+        // AppData.sharedBitmap must be set before this activity starts. editedBitmap starts as the
+        // same object, not a copy.
+        originalBitmap = AppData.sharedBitmap;
+        editedBitmap = originalBitmap;
+        imageFilter.setImageBitmap(originalBitmap);
+        gpuImageView.setImage(originalBitmap);
+        filters.clear();
+        filters = EffectUtils.getFilterItems();
+        filterAdapterView = new ImageFilterActivity.FilterItemHolder(activity, filters);
+        filterRecycler.setAdapter(filterAdapterView);
+        stickers.clear();
+        stickers = EffectUtils.getStickerItems();
+        stickerAdapter = new ImageFilterActivity.StickerItemHolder(activity, stickers);
+        stickerRecycler.setAdapter(stickerAdapter);
+        stickerView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
+        slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+        slideDownAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+        // The sticker panel starts GONE, so the first loadFilter plays the slide-up.
+        stickerRecycler.setVisibility(View.INVISIBLE);
+        stickerLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Captures captureLayout through its drawing cache, so what is saved is what is on screen.
+     */
+    private void saveImage() {
+        captureLayout.setDrawingCacheEnabled(true);
+        Bitmap b = captureLayout.getDrawingCache();
+        String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+        File oFile = new File(extStorageDirectory + "/" + AppData.appName);
+        oFile.mkdirs();
+        // The timestamp keeps each save distinct; the path is stored before writing so the next
+        // screen can find it.
+        File file = new File(oFile, AppData.folderName + System.currentTimeMillis() + ".jpg");
+        AppData.sharedImagePath = file.getPath();
+        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
+        if (file.exists()) {
+            file.delete();
+        }
+
+        try {
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+
+            FileOutputStream fOut = new FileOutputStream(file);
+            b.compress(Bitmap.CompressFormat.PNG, 10, fOut);
+            fOut.close();
+            captureLayout.setDrawingCacheEnabled(false);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The scan broadcast adds the new file to the media store so galleries list it.
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(new File(AppData.sharedImagePath)));
+        this.sendBroadcast(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An open sticker panel is closed first; only a second back reaches the leave dialog.
+        if (stickerLayout.getVisibility() == View.VISIBLE) {
+            stickerLayout.startAnimation(slideDownAnim);
+            stickerLayout.setVisibility(View.GONE);
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.a("Are you sure you want to leave without saving?");
+            builder.b("Leave", new LeaveClickListener(this));
+            builder.a("Cancel", new CancelClickListener(this));
+            builder.a(false);
+            builder.c();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_filter);
+        setupActionBar();
+        bindViews();
+        setupBottomTabs();
+        initFiltersAndStickers();
+        adView = (AdView) findViewById(R.id.ad_view);
+        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest1);
+        adView.setAdListener(new AdListenerImpl(this));
+        // The ad object must exist before loadInterstitialAd, which dereferences it.
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new InterstitialListener(this));
+        loadInterstitialAd();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_done, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // The toolbar back arrow goes through the same panel-then-dialog path as the back key.
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            case R.id.menu_done:
+                // stickerView is locked before saveImage captures the layout, and unlocked
+                // afterwards if it still reports locked.
+                if (!stickerView.isLocked()) {
+                    stickerView.setLocked(true);
+                }
+                saveImage();
+                showInterstitialThenSave();
+                overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
+                if (!stickerView.isLocked()) {
+                    return true;
+                }
+                stickerView.setLocked(false);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public class StickerItemHolder extends RecyclerView.Adapter<ImageFilterActivity.StickerItemHolder.StickerViewHolder> {
+        ArrayList<FilterItem> stickers;
+        Context context;
+
+        public StickerItemHolder(Context applicationContext, ArrayList<FilterItem> mStickerList) {
+            this.stickers = mStickerList;
+            this.context = applicationContext;
+        }
+
+        @Override
+        public int getItemCount() {
+            return stickers.size();
+        }
+
+        @Override
+        public void onBindViewHolder(StickerViewHolder holder, final int position) {
+            // The icon is decoded and thumbnailed again on every bind; no cached bitmap is kept.
+            holder.stickerImage.setImageBitmap(BitmapUtils.createThumbnail(BitmapFactory.decodeResource(getResources(), stickers.get(position).getIconRes())));
+            holder.stickerImage.setOnClickListener(new StickerItemClickListener(this, position));
+        }
+
+        @Override
+        public ImageFilterActivity.StickerItemHolder.StickerViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+            return new ImageFilterActivity.StickerItemHolder.StickerViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_sticker, parent, false));
+        }
+
+
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
+            ImageView stickerImage;
+
+
+            public StickerViewHolder(View itemView) {
+                super(itemView);
+                stickerImage = (ImageView) itemView.findViewById(R.id.sticker_img);
+            }
+        }
+    }
+
+    public class FilterItemHolder extends RecyclerView.Adapter<FilterItemHolder.FilterViewHolder> {
+        /**
+         * Parsed as an int on each bind: an empty string marks no item, and a non-numeric value
+         * throws NumberFormatException.
+         */
+        String selectedPosition = "0";
+        ArrayList<FilterItem> filters;
+        Context context;
+
+        public FilterItemHolder(Context applicationContext, ArrayList<FilterItem> effectMItems) {
+            this.filters = effectMItems;
+            this.context = applicationContext;
+        }
+
+        @Override
+        public int getItemCount() {
+            return filters.size();
+        }
+
+        @Override
+        public void onBindViewHolder(ImageFilterActivity.FilterItemHolder.FilterViewHolder holder, final int position) {
+            holder.thumbnail.setImageBitmap(BitmapUtils.createThumbnail(BitmapFactory.decodeResource(getResources(), filters.get(position).getIconRes())));
+            holder.title.setText(filters.get(position).getName());
+            holder.title.setTextColor(ContextCompat.getColor(context, R.color.Font_Color));
+            // Hidden on every bind, since this screen shows no camera icon.
+            holder.camIcon.setVisibility(View.GONE);
+            if (!(selectedPosition.equals("")) && (position == Integer.parseInt(selectedPosition))) {
+                holder.border.setVisibility(View.VISIBLE);
+            } else {
+                holder.border.setVisibility(View.INVISIBLE);
+            }
+            holder.thumbnail.setOnClickListener(new FilterItemClickListener(this, position));
+        }
+
+        @Override
+        public ImageFilterActivity.FilterItemHolder.FilterViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+            return new ImageFilterActivity.FilterItemHolder.FilterViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_camera_filter, parent, false));
+        }
+
+        public class FilterViewHolder extends RecyclerView.ViewHolder {
+            ImageView thumbnail, camIcon;
+            TextView title;
+            RelativeLayout border;
+            LinearLayout mainView;
+
+            public FilterViewHolder(View itemView) {
+                super(itemView);
+                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                camIcon = (ImageView) itemView.findViewById(R.id.camIcon);
+                border = (RelativeLayout) itemView.findViewById(R.id.border);
+                title = (TextView) itemView.findViewById(R.id.txtTitle);
+                mainView = (LinearLayout) itemView.findViewById(R.id.mainView);
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.welbevex.magicselfiecamera.activity;
+
+class MainInterstitialClosedListener extends com.google.android.gms.ads.b_2 {
+    final MainActivity activity;
+
+    MainInterstitialClosedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Same pattern as the other interstitial listener, but calls afterSecondInterstitialAd.
+        activity.afterSecondInterstitialAd();
+    }
+}

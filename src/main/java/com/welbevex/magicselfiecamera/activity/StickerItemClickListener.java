@@ -1,0 +1,21 @@
+package com.welbevex.magicselfiecamera.activity;
+
+import android.view.View;
+
+/**
+ * Applies the sticker at this position and then refreshes the selection.
+ */
+class StickerItemClickListener implements View.OnClickListener {
+    final ImageFilterActivity.StickerItemHolder holder;
+    final int position;
+
+    StickerItemClickListener(ImageFilterActivity.StickerItemHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    public void onClick(View v) {
+        ImageFilterActivity.applySticker(this.holder.owner, this.position);
+        this.holder.refreshSelection();
+    }
+}
