@@ -58,7 +58,11 @@ public class AppStart {
             if (step.isEmpty())
                 continue;
             perform(step.trim());
-            idle(Duration.ofMillis(500));
+            // Glide loads on its own threads, so real time passes between idles too.
+            for (int i = 0; i < 3; i++) {
+                idle(Duration.ofMillis(200));
+                Thread.sleep(100);
+            }
             follow();
             report(step);
         }
