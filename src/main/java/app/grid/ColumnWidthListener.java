@@ -18,7 +18,7 @@ class ColumnWidthListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         owner.gridView.setColumnWidth(owner.gridView.getWidth()/owner.gridView.getNumColumns());
         ImageGridAdapter adapter = null;
-            adapter = new ImageGridAdapter(owner.b(), owner.topicList,
+            adapter = new ImageGridAdapter(owner.getActivity(), owner.topicList,
                     owner.firstIndex, owner.pageSize);
             owner.gridView.setAdapter(adapter);
         // Removed after the first pass so the adapter is built only once.

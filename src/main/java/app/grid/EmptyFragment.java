@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.j.a.g;
+import androidx.fragment.app.Fragment;
 
 import com.welbevex.magicselfiecamera.R;
 
 /**
  * Fragment that only shows the fragment_empty layout and keeps no state of its own.
  */
-public class EmptyFragment extends g {
+public class EmptyFragment extends Fragment {
 
     /**
      * Constructor for default initialization
@@ -21,7 +21,7 @@ public class EmptyFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_empty, container, false);
     }
@@ -30,7 +30,7 @@ public class EmptyFragment extends g {
      * Adds nothing beyond the superclass call.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import b.j.a.g;
+import androidx.fragment.app.Fragment;
 
 import com.welbevex.magicselfiecamera.R;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * One page of the image grid. Its list and start index come from the fragment arguments.
  */
-public class GridFragment extends g {
+public class GridFragment extends Fragment {
     int itemNum;
     int firstIndex = 0;
     int pageSize = -1;
@@ -30,15 +30,15 @@ public class GridFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.gridview, container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        View view = z();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View view = getView();
         gridView = (GridView) view.findViewById(R.id.gridView);
         // The grid has no width until layout, so the adapter is built later in
         // ColumnWidthListener.
@@ -46,10 +46,10 @@ public class GridFragment extends g {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = g();
+        Bundle args = getArguments();
         itemNum = (args != null) ? args.getInt("num") : 0;
         if (args != null) {
             try {

@@ -111,7 +111,7 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ImageFilterActivity.a(new BitmapDrawable(context.getResources(), b));
+        ImageFilterActivity.setStickerDrawable(new BitmapDrawable(context.getResources(), b));
     }
 
     class GridViewHolder {

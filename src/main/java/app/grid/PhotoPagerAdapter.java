@@ -3,22 +3,22 @@ package app.grid;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import b.j.a.B;
-import b.j.a.g;
-import b.j.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Splits the path list into pages of ten, with one grid fragment per page.
  */
-public class PhotoPagerAdapter extends B {
+public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<String> topicList;
     private int pageCount   = 0;
     private int itemsPerPage= 0;
     private Resources resources;
 
-    public  PhotoPagerAdapter(n fm, ArrayList<String> list, Resources res) {
+    public  PhotoPagerAdapter(FragmentManager fm, ArrayList<String> list, Resources res) {
         super(fm);
         topicList = list;
         resources = res;
@@ -26,12 +26,12 @@ public class PhotoPagerAdapter extends B {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public g c(int position) {
+    public Fragment getItem(int position) {
         Bundle args = new Bundle();
         args.putInt("firstImage", itemsPerPage*position);
         // The last page holds the remainder: 23 items gives pages of 10, 10 and 3. An exact
@@ -43,7 +43,7 @@ public class PhotoPagerAdapter extends B {
         // Every page receives the whole list plus its own start index.
         args.putSerializable("topicList", topicList);
         GridFragment fragment = new GridFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
         }
 

@@ -11,7 +11,7 @@ class FilterAdCloseListener extends com.google.android.gms.ads.b_2 {
     }
 
     public void a() {
-        // All follow-up work is left to proceedAfterAd().
-        this.activity.proceedAfterAd();
+        // All follow-up work is left to openFinalImageActivity().
+        this.activity.openFinalImageActivity();
     }
 }

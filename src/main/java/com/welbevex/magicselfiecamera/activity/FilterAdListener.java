@@ -21,6 +21,6 @@ class FilterAdListener extends com.google.android.gms.ads.b_2 {
      */
     public void d() {
         super.d();
-        this.activity.adContainer.setVisibility(View.VISIBLE);
+        this.activity.adView.setVisibility(View.VISIBLE);
     }
 }

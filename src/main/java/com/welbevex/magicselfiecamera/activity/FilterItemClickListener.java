@@ -26,8 +26,8 @@ class FilterItemClickListener implements View.OnClickListener {
             // returns.
             new Handler().postDelayed(new FilterPreviewRunnable(this), 100);
             // The position is stored as text, so position 3 becomes "3".
-            this.holder.selectedId = String.valueOf(this.position);
-            this.holder.refreshSelection();
+            this.holder.selectedPosition = String.valueOf(this.position);
+            this.holder.notifyDataSetChanged();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Surface.OutOfResourcesException e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Keeps the filter and sticker indicators in step with the pager page.
+ * Keeps the filter and sticker lists in step with the pager page.
  */
 class FilterPageChangeListener implements ViewPager.OnPageChangeListener {
     final ImageFilterActivity activity;
@@ -18,30 +18,30 @@ class FilterPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Page 0 shows the filter indicator and animates the options panel out if it is showing. Page
-     * 1 shows the sticker indicator. Other positions change nothing.
+     * Page 0 shows the filter list and animates the sticker panel out if it is showing. Page 1
+     * shows the sticker list. Other positions change nothing.
      */
-    public void b(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
-                this.activity.filterIndicator.setVisibility(View.VISIBLE);
-                this.activity.stickerIndicator.setVisibility(View.INVISIBLE);
-                if (this.activity.optionsPanel.getVisibility() == View.VISIBLE) {
+                this.activity.filterRecycler.setVisibility(View.VISIBLE);
+                this.activity.stickerRecycler.setVisibility(View.INVISIBLE);
+                if (this.activity.stickerLayout.getVisibility() == View.VISIBLE) {
                     // The animation is started before the view is set to GONE.
-                    this.activity.optionsPanel.startAnimation(this.activity.hideAnimation);
-                    this.activity.optionsPanel.setVisibility(View.GONE);
+                    this.activity.stickerLayout.startAnimation(this.activity.slideDownAnim);
+                    this.activity.stickerLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 1:
-                this.activity.filterIndicator.setVisibility(View.INVISIBLE);
-                this.activity.stickerIndicator.setVisibility(View.VISIBLE);
+                this.activity.filterRecycler.setVisibility(View.INVISIBLE);
+                this.activity.stickerRecycler.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
         }
     }
 
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,7 +1,7 @@
 package com.welbevex.magicselfiecamera.activity;
 
 /**
- * Captures the filtered image and shows it in previewImage.
+ * Captures the filtered image and shows it in imageFilter.
  */
 class FilterPreviewRunnable implements Runnable {
     final FilterItemClickListener item;
@@ -12,9 +12,8 @@ class FilterPreviewRunnable implements Runnable {
 
     public void run() {
         ImageFilterActivity activity = this.item.holder.owner;
-        // The same bitmap is both stored as filteredBitmap and displayed, so the two stay
-        // identical.
-        activity.filteredBitmap = activity.gpuImageView.getGPUImage().b();
-        this.item.holder.owner.previewImage.setImageBitmap(this.item.holder.owner.filteredBitmap);
+        // The same bitmap is both stored as editedBitmap and displayed, so the two stay identical.
+        activity.editedBitmap = activity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
+        this.item.holder.owner.imageFilter.setImageBitmap(this.item.holder.owner.editedBitmap);
     }
 }

@@ -50,8 +50,8 @@ import app.grid.PhotoPagerAdapter;
 import app.model.FilterItem;
 
 /**
- * Applies filters and stickers to AppData.sharedBitmap, saves the captured layout and then opens
- * FinalImageSaveActivity.
+ * Applies filters and stickers to AppConstants.sharedBitmap, saves the captured layout and then
+ * opens FinalImageSaveActivity.
  */
 public class ImageFilterActivity extends AppCompatActivity {
     /**
@@ -100,7 +100,7 @@ public class ImageFilterActivity extends AppCompatActivity {
      * i indexes EffectUtils.getStickerNames(). On IOException the trace is printed and the
      * previous StickerPages.pageImages stay in use.
      */
-    private void loadFilter(int i) {
+    void loadFilter(int i) {
         try {
             StickerPages.pageImages = EffectUtils.listAssetImages((String) EffectUtils.getStickerNames().get(i), getApplicationContext());
         } catch (IOException e) {
@@ -111,7 +111,7 @@ public class ImageFilterActivity extends AppCompatActivity {
         stickerPager.setOffscreenPageLimit(4);
         stickerPager.setAdapter(filterAdapter);
         indicator.setViewPager(stickerPager);
-        filterAdapter.a(indicator.getDataSetObserver());
+        filterAdapter.registerDataSetObserver(indicator.getDataSetObserver());
         // The slide-up plays only when the panel was hidden, so picking another set while it is
         // open does not replay it.
         if (stickerLayout.getVisibility() != View.VISIBLE) {
@@ -159,14 +159,14 @@ public class ImageFilterActivity extends AppCompatActivity {
     }
 
     private void setupActionBar() {
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(R.drawable.back_btn_selector);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_btn_selector);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
-     * Both pages are EmptyFragment; the tabs come from TabViewFactory and page changes go to
-     * TabPageListener.
+     * Both pages are EmptyFragment; the tabs come from FilterTabViewCreator and page changes go
+     * to FilterPageChangeListener.
      */
     private void setupBottomTabs() {
         ViewGroup root = (ViewGroup) findViewById(R.id.tabBottom);
@@ -174,19 +174,19 @@ public class ImageFilterActivity extends AppCompatActivity {
         ViewPager pager = (ViewPager) findViewById(R.id.viewPagerBottom);
         SmartTabLayout tabLayout = (SmartTabLayout) findViewById(R.id.viewPagerBottomTab);
         LayoutInflater inflater = LayoutInflater.from(tabLayout.getContext());
-        tabLayout.setCustomTabView(new TabViewFactory(this, inflater));
+        tabLayout.setCustomTabView(new FilterTabViewCreator(this, inflater));
         com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(activity);
         pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
         pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
         pager.setAdapter(new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages));
         tabLayout.setViewPager(pager);
-        pager.a(new TabPageListener(this));
+        pager.addOnPageChangeListener(new FilterPageChangeListener(this));
     }
 
     private void initFiltersAndStickers() {
-        // AppData.sharedBitmap must be set before this activity starts. editedBitmap starts as the
-        // same object, not a copy.
-        originalBitmap = AppData.sharedBitmap;
+        // AppConstants.sharedBitmap must be set before this activity starts. editedBitmap starts as
+        // the same object, not a copy.
+        originalBitmap = AppConstants.sharedBitmap;
         editedBitmap = originalBitmap;
         imageFilter.setImageBitmap(originalBitmap);
         gpuImageView.setImage(originalBitmap);
@@ -215,12 +215,12 @@ public class ImageFilterActivity extends AppCompatActivity {
         captureLayout.setDrawingCacheEnabled(true);
         Bitmap b = captureLayout.getDrawingCache();
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File oFile = new File(extStorageDirectory + "/" + AppData.appName);
+        File oFile = new File(extStorageDirectory + "/" + AppConstants.appName);
         oFile.mkdirs();
         // The timestamp keeps each save distinct; the path is stored before writing so the next
         // screen can find it.
-        File file = new File(oFile, AppData.folderName + System.currentTimeMillis() + ".jpg");
-        AppData.sharedImagePath = file.getPath();
+        File file = new File(oFile, AppConstants.folderName + System.currentTimeMillis() + ".jpg");
+        AppConstants.sharedImagePath = file.getPath();
         Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
         if (file.exists()) {
             file.delete();
@@ -241,7 +241,7 @@ public class ImageFilterActivity extends AppCompatActivity {
         }
         // The scan broadcast adds the new file to the media store so galleries list it.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(new File(AppData.sharedImagePath)));
+        intent.setData(Uri.fromFile(new File(AppConstants.sharedImagePath)));
         this.sendBroadcast(intent);
     }
 
@@ -253,11 +253,11 @@ public class ImageFilterActivity extends AppCompatActivity {
             stickerLayout.setVisibility(View.GONE);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.a("Are you sure you want to leave without saving?");
-            builder.b("Leave", new LeaveClickListener(this));
-            builder.a("Cancel", new CancelClickListener(this));
-            builder.a(false);
-            builder.c();
+            builder.setMessage("Are you sure you want to leave without saving?");
+            builder.setPositiveButton("Leave", new BackToMainListener(this));
+            builder.setNegativeButton("Cancel", new DismissDialogListener(this));
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -272,11 +272,11 @@ public class ImageFilterActivity extends AppCompatActivity {
         adView = (AdView) findViewById(R.id.ad_view);
         com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest1);
-        adView.setAdListener(new AdListenerImpl(this));
+        adView.setAdListener(new FilterAdListener(this));
         // The ad object must exist before loadInterstitialAd, which dereferences it.
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.setAdListener(new InterstitialListener(this));
+        interstitialAd.setAdListener(new FilterAdCloseListener(this));
         loadInterstitialAd();
     }
 
@@ -313,6 +313,8 @@ public class ImageFilterActivity extends AppCompatActivity {
     }
 
     public class StickerItemHolder extends RecyclerView.Adapter<ImageFilterActivity.StickerItemHolder.StickerViewHolder> {
+        // The outer activity, named for the click listeners that live in their own files.
+        final ImageFilterActivity owner = ImageFilterActivity.this;
         ArrayList<FilterItem> stickers;
         Context context;
 
@@ -351,6 +353,8 @@ public class ImageFilterActivity extends AppCompatActivity {
     }
 
     public class FilterItemHolder extends RecyclerView.Adapter<FilterItemHolder.FilterViewHolder> {
+        // The outer activity, named for the click listeners that live in their own files.
+        final ImageFilterActivity owner = ImageFilterActivity.this;
         /**
          * Parsed as an int on each bind: an empty string marks no item, and a non-numeric value
          * throws NumberFormatException.

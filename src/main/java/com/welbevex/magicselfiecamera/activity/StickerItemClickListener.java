@@ -15,7 +15,7 @@ class StickerItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ImageFilterActivity.applySticker(this.holder.owner, this.position);
-        this.holder.refreshSelection();
+        this.holder.owner.loadFilter(this.position);
+        this.holder.notifyDataSetChanged();
     }
 }
