@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.welbevex.magicselfiecamera.R;
 
@@ -72,9 +72,9 @@ public class PhotoListAdapter extends BaseAdapter {
 		// A new listener on every bind, so a recycled row opens the path for its current position.
 		holder.imageView.setOnClickListener(new OpenImageListener(this, position));
 
-		i_2.a(activity)
-				.a(paths.get(position))
-				.a(holder.imageView);
+		Glide.with(activity)
+				.load(paths.get(position))
+				.into(holder.imageView);
 
 		// The full path is shown as the row's name.
 		holder.nameView.setText(paths.get(position));

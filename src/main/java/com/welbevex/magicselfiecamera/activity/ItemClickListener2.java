@@ -15,7 +15,7 @@ class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.context, ImageViewActivity.class);
+        Intent intent = new Intent(owner.context, PhotoSelectActivity.class);
         // The static position must be set before the viewer starts, which reads it.
         GalleryActivity.selectedPosition = position;
         owner.context.startActivity(intent);
