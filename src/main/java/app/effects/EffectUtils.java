@@ -20,8 +20,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import jp.co.cyberagent.android.gpuimage.d_2;
-import jp.co.cyberagent.android.gpuimage.e;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 /**
  * Static filter and sticker catalogues, plus a factory that maps a filter index to a GPU filter.
@@ -32,7 +32,7 @@ public class EffectUtils {
     * A single shared instance: cases 8 to 20 reconfigure and return this same object, so a filter
     * returned earlier for one of those cases takes on the latest drawable.
     */
-   static  e gpuImage = new e();
+   static  GPUImageLookupFilter gpuImage = new GPUImageLookupFilter();
 
     /**
      * Twenty-one entries in a fixed order, the same count as createFilter's cases 0 to 20.
@@ -124,10 +124,10 @@ public class EffectUtils {
      * Index 0 is the plain base filter and 1 to 7 are dedicated filter classes. Indexes 8 to 20
      * reuse the shared instance with a different drawable. Any other index returns null.
      */
-    public static d_2 createFilter(int ind, Activity con){
+    public static GPUImageFilter createFilter(int ind, Activity con){
         switch(ind)
         {
-            case 0: return new d_2();
+            case 0: return new GPUImageFilter();
             case 1: return new PhotoEffectFilter1(con);
             case 2: return new PhotoEffectFilter2(con);
             case 3: return new PhotoEffectFilter3(con);
@@ -136,19 +136,19 @@ public class EffectUtils {
             case 6: return new PhotoEffectFilter6(con);
             case 7: return new PhotoEffectFilter7(con);
             // Each call decodes the drawable again before passing it to the shared instance.
-            case 8: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf2)); return gpuImage;
-            case 9: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf3)); return gpuImage;
-            case 10: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf6)); return gpuImage;
-            case 11: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf8)); return gpuImage;
-            case 12: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf10)); return gpuImage;
-            case 13: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf11)); return gpuImage;
-            case 14: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf12)); return gpuImage;
-            case 15: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf14)); return gpuImage;
-            case 16: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf17)); return gpuImage;
-            case 17: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf18)); return gpuImage;
-            case 18: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf24)); return gpuImage;
-            case 19: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf28)); return gpuImage;
-            case 20: gpuImage.a(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf32)); return gpuImage;
+            case 8: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf2)); return gpuImage;
+            case 9: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf3)); return gpuImage;
+            case 10: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf6)); return gpuImage;
+            case 11: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf8)); return gpuImage;
+            case 12: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf10)); return gpuImage;
+            case 13: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf11)); return gpuImage;
+            case 14: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf12)); return gpuImage;
+            case 15: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf14)); return gpuImage;
+            case 16: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf17)); return gpuImage;
+            case 17: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf18)); return gpuImage;
+            case 18: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf24)); return gpuImage;
+            case 19: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf28)); return gpuImage;
+            case 20: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf32)); return gpuImage;
         }
 
         // Callers get null for any index outside 0 to 20.

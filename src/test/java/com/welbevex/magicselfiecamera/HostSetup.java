@@ -6,14 +6,16 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.hardware.Camera;
+import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Gives the Robolectric device what the app needs of a phone: a back and a front camera, GLES 2
- * for GPUImage and media info for the countdown tick. The renderer and camera stand-ins of
+ * for GPUImage, media info for the countdown tick and mounted external storage. The renderer and camera stand-ins of
  * stubs/host are named in robolectric.properties.
  */
 public final class HostSetup {
@@ -28,6 +30,7 @@ public final class HostSetup {
         gles.reqGlEsVersion = 0x20000;
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setDeviceConfigurationInfo(gles);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 

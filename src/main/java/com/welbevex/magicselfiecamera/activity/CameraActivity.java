@@ -199,7 +199,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         focusHelper.setOnFinishListener(this);
         captionAnimator = new GlowyTextAnimator(this,
                 getBaseContext(), captionText, minTextSize, midTextSize, maxTextSize, Color.WHITE, 5);
-        orientationListener = new OrientationListener(this, this, 3);
+        orientationListener = new DeviceOrientationListener(this, this, 3);
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable();
         }
@@ -310,7 +310,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
      * missing target mode, leaves the parameters and icon unchanged. Icons are white in modes 1
      * and 2 and grey in modes 3 and 4.
      */
-    private void toggleFlash(Camera camera) {
+    void toggleFlash(Camera camera) {
         if (camera != null && camera.getParameters() != null) {
             if (camera.getParameters().getSupportedFlashModes() != null) {
                 Camera.Parameters cameraParameters = camera.getParameters();
@@ -558,7 +558,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
 
 
     private void startBackgroundTask() {
-        new AutoFocusThread(this);
+        new AutoFocusThread(this).start();
     }
 
     /**
@@ -932,6 +932,8 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
 
         ArrayList<FilterItem> filters;
         Context context;
+        // ItemClickListener reaches the screen through this.
+        final CameraActivity activity = CameraActivity.this;
 
         public FilterAdapter(Context context, ArrayList<FilterItem> filters) {
             this.filters = filters;
@@ -1103,6 +1105,23 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
 
         public void resumeCamera() {
             startCameraPreview(currentCameraId);
+        }
+
+        /**
+         * Flip: releases the open camera, takes the other id (0 back, 1 front) and previews again.
+         */
+        void switchCamera() {
+            releaseCamera();
+            currentCameraId = currentCameraId == 1 ? 0 : 1;
+            startCameraPreview(currentCameraId);
+        }
+
+        /**
+         * A tap focus has settled: cancelling the one-shot autofocus hands focus back to the
+         * continuous mode setFocusArea chose.
+         */
+        void onAutoFocusSuccess() {
+            camera.cancelAutoFocus();
         }
 
 

@@ -2,8 +2,6 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.view.View;
 
-import core.base.app.camera.CameraProvider;
-
 /**
  * Tapping the view flips between cameras; the listener keeps no camera state of its own.
  */
@@ -11,9 +9,6 @@ class CameraClickListener implements View.OnClickListener{
     
     final CameraActivity activity;
 
-    /**
-     * The activity reference is stored but onClick never reads it.
-     */
     CameraClickListener(CameraActivity act) {
     
         this.activity = act;
@@ -23,7 +18,8 @@ class CameraClickListener implements View.OnClickListener{
     @Override
     public void onClick(View arg0) {
     
-            CameraProvider.switchCamera();
+            // Only the controller holds the open camera, so it does the flip.
+            activity.cameraController.switchCamera();
     
     }
     

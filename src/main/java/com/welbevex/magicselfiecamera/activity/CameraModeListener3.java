@@ -2,16 +2,16 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.view.View;
 
-import app.ui.dialog.ModeDialog;
+import com.popup.widget.QuickPopup;
 
 /**
  * Switches the camera UI to mode 3 and closes the mode dialog.
  */
 class CameraModeListener3 implements View.OnClickListener {
     final CameraActivity activity;
-    final ModeDialog dialog;
+    final QuickPopup dialog;
 
-    CameraModeListener3(CameraActivity activity, ModeDialog dialog) {
+    CameraModeListener3(CameraActivity activity, QuickPopup dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -17,29 +17,29 @@ class CountdownToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A value outside 0, 3, 5 and 10 matches no branch, so the tap changes nothing.
-        if (activity.countdownSeconds == 0) {
-            activity.countdownSeconds = 3;
+        if (activity.countdownTime == 0) {
+            activity.countdownTime = 3;
             // Modes 1 and 2 take white icons; other modes take grey ones, as elsewhere in the
             // capture screens.
-            if (activity.uiMode == 1 || activity.uiMode == 2)
+            if (activity.currentState == 1 || activity.currentState == 2)
                 activity.countdownBtn.setImageResource(R.drawable.countdown_3_white_selector);
             else
                 activity.countdownBtn.setImageResource(R.drawable.countdown_3_grey_selector);
-        } else if (activity.countdownSeconds == 3) {
-            activity.countdownSeconds = 5;
-            if (activity.uiMode == 1 || activity.uiMode == 2)
+        } else if (activity.countdownTime == 3) {
+            activity.countdownTime = 5;
+            if (activity.currentState == 1 || activity.currentState == 2)
                 activity.countdownBtn.setImageResource(R.drawable.countdown_5_white_selector);
             else
                 activity.countdownBtn.setImageResource(R.drawable.countdown_5_grey_selector);
-        } else if (activity.countdownSeconds == 5) {
-            activity.countdownSeconds = 10;
-            if(  activity.uiMode == 1 || activity.uiMode == 2 )
+        } else if (activity.countdownTime == 5) {
+            activity.countdownTime = 10;
+            if(  activity.currentState == 1 || activity.currentState == 2 )
                 activity.countdownBtn.setImageResource(R.drawable.countdown_10_white_selector);
             else
                 activity.countdownBtn.setImageResource(R.drawable.countdown_10_grey_selector);
-        } else if (activity.countdownSeconds == 10) {
-            activity.countdownSeconds = 0;
-            if (activity.uiMode == 1 || activity.uiMode == 2)
+        } else if (activity.countdownTime == 10) {
+            activity.countdownTime = 0;
+            if (activity.currentState == 1 || activity.currentState == 2)
                 activity.countdownBtn.setImageResource(R.drawable.cam_countdown_white_selector);
             else
                 activity.countdownBtn.setImageResource(R.drawable.cam_countdown_grey_selector);

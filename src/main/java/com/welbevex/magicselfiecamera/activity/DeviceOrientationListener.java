@@ -43,7 +43,7 @@ class DeviceOrientationListener extends OrientationEventListener {
                 return;
             }
             currentState = portraitState;
-            activity.rotation = 90;
+            activity.orientationPad = 90;
             orientationIndex = 0;
             activity.pendingCount = 0;
             activity.deviceRotation = "0";
@@ -56,7 +56,7 @@ class DeviceOrientationListener extends OrientationEventListener {
                 return;
             }
             currentState = upsideDownState;
-            activity.rotation = 270;
+            activity.orientationPad = 270;
             orientationIndex = 1;
             activity.pendingCount = 0;
             activity.deviceRotation = "180";
@@ -69,7 +69,7 @@ class DeviceOrientationListener extends OrientationEventListener {
                 return;
             }
             currentState = reverseLandscapeState;
-            activity.rotation = 180;
+            activity.orientationPad = 180;
             orientationIndex = 2;
             activity.pendingCount = 1;
             activity.deviceRotation = "270";
@@ -82,7 +82,7 @@ class DeviceOrientationListener extends OrientationEventListener {
                 return;
             }
             currentState = landscapeState;
-            activity.rotation = 0;
+            activity.orientationPad = 0;
             orientationIndex = 3;
             activity.pendingCount = 1;
             activity.deviceRotation = "90";

@@ -24,7 +24,7 @@ class HideAnimationClickListener implements View.OnClickListener{
         // The counter is reset before each capture attempt, whether immediate or delayed.
         activity.sInstanceCount = 0;
     
-        if(activity.countdownSeconds == 0) {
+        if(activity.countdownTime == 0) {
         
                 activity.focusThenCapture();
         
@@ -45,9 +45,9 @@ class HideAnimationClickListener implements View.OnClickListener{
         
             activity.focusHelper.setAnimation(animationSet);
         
-            // The countdown starts at countdownSeconds; for example, 3 gives three animated ticks
+            // The countdown starts at countdownTime; for example, 3 gives three animated ticks
             // before capture.
-            activity.focusHelper.setStartCount(activity.countdownSeconds);
+            activity.focusHelper.setSeconds(activity.countdownTime);
         
             activity.focusHelper.start();
         
