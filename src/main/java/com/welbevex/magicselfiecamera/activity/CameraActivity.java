@@ -1024,7 +1024,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
 
             maxExposureCompensation = parameters.getMaxExposureCompensation();
             exposureSeekBar.setProgress(parameters.getExposureCompensation() + maxExposureCompensation);
-            exposureSeekBar.setMax(maxExposureCompensation * 1);
+            exposureSeekBar.setMax(maxExposureCompensation * 2);
             parameters.setPictureFormat(ImageFormat.JPEG);
 
             initPictureSize(parameters);

@@ -176,10 +176,12 @@ public class CameraActivityTest {
         assertFalse(shadowOf(camera).hasRequestedAutoFocus());
         assertEquals(View.INVISIBLE, a.focusIndexView.getVisibility());
 
-        // exposure: progress is compensation shifted by the maximum
-        assertEquals(6, a.exposureSeekBar.getMax());
+        // exposure: progress is compensation shifted by the maximum, both ways
+        assertEquals(12, a.exposureSeekBar.getMax());
         a.exposureSeekBar.setProgress(2);
         assertEquals(-4, camera.getParameters().getExposureCompensation());
+        a.exposureSeekBar.setProgress(12);
+        assertEquals(6, camera.getParameters().getExposureCompensation());
     }
 
     @Test
