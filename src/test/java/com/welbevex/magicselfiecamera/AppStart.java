@@ -137,8 +137,6 @@ public class AppStart {
     }
 
     private void print(View v, String indent) {
-        if (v.getVisibility() == View.GONE)
-            return;
         StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
             try {
@@ -148,10 +146,11 @@ public class AppStart {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             line.append(" \"").append(((TextView) v).getText()).append('"');
-        if (v.getVisibility() == View.INVISIBLE)
-            line.append(" (invisible)");
+        if (v.getVisibility() != View.VISIBLE)
+            line.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
         System.out.println(line);
-        if (v instanceof ViewGroup)
+        // A gone view's children are not on screen, so they are left out.
+        if (v instanceof ViewGroup && v.getVisibility() != View.GONE)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 print(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
