@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -182,6 +183,12 @@ public class CameraActivityTest {
         assertEquals(-4, camera.getParameters().getExposureCompensation());
         a.exposureSeekBar.setProgress(12);
         assertEquals(6, camera.getParameters().getExposureCompensation());
+
+        // mode 1's overlay is a frame: the picture keeps the camera's colours in its middle
+        click(R.id.takePicture);
+        int middle = result().getPixel(540, 960);
+        assertEquals(160, Color.green(middle), 4);
+        assertEquals(200, Color.blue(middle), 4);
     }
 
     @Test
@@ -215,6 +222,8 @@ public class CameraActivityTest {
         click(R.id.takePicture);
         click(R.id.cancelSave);
         assertEquals(View.GONE, a.bottomLayout.getVisibility());
+        // the picture goes with the post-capture view, uncovering the preview
+        assertFalse(a.surfaceImage.isShown());
         assertEquals(View.VISIBLE, a.takePhotoPanel.getVisibility());
         assertEquals(View.VISIBLE, a.cameraTopLayout.getVisibility());
 
