@@ -26,8 +26,8 @@ import java.io.IOException;
 public class CropActivity extends Activity implements View.OnClickListener {
 
     /**
-     * Static, so it outlives this activity instance; if loading throws, the earlier value is left
-     * in place.
+     * Static, so it outlives this activity instance; cleared when loading throws, so an earlier
+     * photo is not edited in place of the one picked.
      */
     static Bitmap sourceBitmap;
     RelativeLayout.LayoutParams cropLayoutParams;
@@ -171,6 +171,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
         } catch (IOException e) {
     
             e.printStackTrace();
+            sourceBitmap = null;
     
         }
     

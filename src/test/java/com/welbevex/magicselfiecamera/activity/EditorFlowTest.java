@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
@@ -24,6 +25,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.welbevex.magicselfiecamera.HostSetup;
@@ -108,12 +110,14 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void j6_failedLoadEndsInThePickToast_backLeaves() {
-        CropActivity.sourceBitmap = null;
+    public void j6_failedLoadEndsInThePickToast_backLeaves() throws Exception {
+        // an earlier good pick leaves nothing behind for a pick that can't be read
+        Robolectric.buildActivity(CropActivity.class, new Intent().setData(Uri.fromFile(photo(64, 48, ExifInterface.ORIENTATION_NORMAL)))).setup();
         Uri missing = Uri.fromFile(new File("/no/such/photo.jpg"));
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, new Intent().setData(missing)).setup().get();
         crop.findViewById(R.id.done_crop).performClick();
         assertEquals("Please pick up an image", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
         assertTrue(crop.isFinishing());
 
         CropActivity again = Robolectric.buildActivity(CropActivity.class, new Intent().setData(missing)).setup().get();
@@ -135,7 +139,17 @@ public class EditorFlowTest {
 
         SmartTabLayout tabs = a.findViewById(R.id.viewPagerBottomTab);
         tabs.getTabAt(1).performClick();
+        // drawn frame by frame as on a phone, the pager settles on the tab and the underline follows
+        View window = a.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            idle(500);
+            window.draw(frame);
+        }
         idle(50);
+        ViewPager pager = a.findViewById(R.id.viewPagerBottom);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(ViewPager.SCROLL_STATE_IDLE, (int) ReflectionHelpers.getField(pager, "mScrollState"));
         assertEquals(View.VISIBLE, a.stickerRecycler.getVisibility());
         assertEquals(View.INVISIBLE, a.filterRecycler.getVisibility());
         tabs.getTabAt(0).performClick();
