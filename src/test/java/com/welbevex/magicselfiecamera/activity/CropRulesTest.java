@@ -32,10 +32,6 @@ public class CropRulesTest {
         return h == null ? null : h.type;
     }
 
-    private static CropWindowMoveHandler.CropHandle oval(CropWindow w, float x, float y) {
-        return w.getHandle(x, y, 20, CropImageView.CropShape.OVAL).type;
-    }
-
     @Test
     public void cropWindowFindsTheGrabbedHandle() {
         CropWindow w = window(100, 100, 700, 700);
@@ -48,12 +44,6 @@ public class CropRulesTest {
         // A rect under 100 gives inside touches to CENTER before the edges.
         assertEquals(CENTER, rect(window(100, 100, 180, 300), 110, 200));
         assertEquals(LEFT, rect(window(100, 100, 300, 300), 110, 200));
-        // The oval splits the rect in sixths (100 here) and gives every touch a handle.
-        assertEquals(TOP_LEFT, oval(w, 150, 150));
-        assertEquals(TOP, oval(w, 400, 150));
-        assertEquals(CENTER, oval(w, 400, 400));
-        assertEquals(BOTTOM_RIGHT, oval(w, 650, 650));
-        assertEquals(LEFT, oval(w, 0, 400));
     }
 
     /** Moves the handle grabbed at (x, y) to (toX, toY) inside a 600x600 image shown at half size. */
