@@ -47,6 +47,15 @@ public class CountdownView {
             handler.postDelayed(tickTask, (i*1000));
     }
 
+    /**
+     * Drops pending ticks, which would play the sound, and frees the player. The owner calls this
+     * when it is destroyed.
+     */
+    public void release() {
+        handler.removeCallbacks(tickTask);
+        player.release();
+    }
+
     public void setSeconds(int seconds) {
         this.seconds    = seconds;
     }

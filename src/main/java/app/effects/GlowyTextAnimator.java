@@ -18,7 +18,7 @@ public class GlowyTextAnimator {
     private Activity activity;
 
     View view;
-    // read before the constructor sets startRadius, so this starts at 0
+    // 0 until the constructor sets it to the in-range startRadius
     float   radius      = this.startRadius;
     float   shadowDx    = 0;
     float   shadowDy    = 0;
@@ -53,6 +53,7 @@ public class GlowyTextAnimator {
         // min 2 and max 5 gives 2 to 5.
         if(this.startRadius<this.minRadius || this.startRadius>this.maxRadius)
             this.startRadius = new Random().nextInt((int) this.maxRadius-(int) this.minRadius+1) + (int) this.minRadius;
+        this.radius = this.startRadius;
         // The given delay is scaled by 25. A value of 4 gives 100 ms before the first tick and
         // between ticks.
         this.delayMs*=25;
@@ -66,7 +67,9 @@ public class GlowyTextAnimator {
     }
 
     public void stop() {
-        handler.removeCallbacks(glowTask);
+        // An unsupported view never started a handler, so there is nothing to stop.
+        if (handler != null)
+            handler.removeCallbacks(glowTask);
     }
 
     public void setColor(int color) {

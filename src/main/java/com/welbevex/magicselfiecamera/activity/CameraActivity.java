@@ -370,14 +370,14 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         if (parameters.getMaxNumMeteringAreas() > 0) {
             try {
                 // The touch axes are swapped and x is inverted, so screen y drives the area's
-                // left/right and screen x drives its top/bottom. Example: x = 360, y = 430 gives
-                // areaX = -360*200/720 + 100 = 0 and areaY = 430*200/860 - 100 = 0, so the area is
-                // (-10, -10, 10, 10) with weight 80.
+                // left/right and screen x drives its top/bottom. Example: on a 1080x1920 surface,
+                // x = 540, y = 960 gives areaX = -540*200/1080 + 100 = 0 and areaY =
+                // 960*200/1920 - 100 = 0, so the area is (-10, -10, 10, 10) with weight 80.
                 List<Camera.Area> arrayList = new ArrayList<>();
 
-                // map the touch point into the camera's -100..100 area range
-                int areaX = ((-x) * 200) / 720 + 100;
-                int areaY = (y * 200) / 860 - 100;
+                // map the touch point on the preview surface into the camera's -100..100 range
+                int areaX = ((-x) * 200) / glSurfaceView.getWidth() + 100;
+                int areaY = (y * 200) / glSurfaceView.getHeight() - 100;
                 // The area is 20 units wide around the point. Near an edge, the near side is
                 // pinned to -100 or 100. For example, areaY = -95 gives left -100 and right -85.
                 int left = areaY < -90 ? -100 : areaY - 10;
@@ -737,12 +737,13 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
 
     /**
      * Stops only the animator currently held, which is the filter-title one once a filter has been
-     * selected.
+     * selected, and frees the countdown's sound.
      */
     @Override
     protected void onDestroy() {
         orientationListener.disable();
         captionAnimator.stop();
+        focusHelper.release();
         super.onDestroy();
     }
 
@@ -899,7 +900,8 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     /**
      * The file is named to the second under a folder named after the app on external storage. Two
      * saves within one second share a name, so the later one overwrites the earlier. JPEG quality
-     * is 100, and the media-scanner broadcast makes the file visible to gallery apps.
+     * is 100, and the media-scanner broadcast makes the file visible to gallery apps. With storage
+     * unmounted (newFile null) or a failed write, it toasts so and leaves the result on screen.
      */
     public void saveImage() {
         File newFile = null;
@@ -911,13 +913,13 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
             newFile = new File(rootPath.getAbsolutePath() + "/" + getResources().getString(R.string.save_image_name_1) + "_" + new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date()) + ".jpg");
             savedPath = String.valueOf(newFile);
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(newFile);
+        try (FileOutputStream outputStream = new FileOutputStream(newFile)) {
             capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
-        } catch (IOException e) {
+        } catch (IOException | NullPointerException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
         Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
@@ -1016,10 +1018,16 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         /**
          * The exposure progress is the compensation shifted by the maximum, so compensation 0
          * shows as progress equal to the maximum. Front cameras are mirrored horizontally in the
-         * GPUImage preview.
+         * GPUImage preview. A camera that cannot be opened, e.g. one held by another app, closes
+         * the screen with a toast.
          */
         private void startCameraPreview(int cameraId) {
             camera = openCamera(cameraId);
+            if (camera == null) {
+                Toast.makeText(CameraActivity.this, "Camera unavailable", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             parameters = camera.getParameters();
 
             maxExposureCompensation = parameters.getMaxExposureCompensation();
@@ -1054,7 +1062,10 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
          * chooses its own size.
          */
         private void releaseCamera() {
-            // stop and release camera
+            // stop and release camera; none is open when startCameraPreview could not open one
+            if (camera == null) {
+                return;
+            }
             camera.setPreviewCallback(null);
             camera.release();
             camera = null;

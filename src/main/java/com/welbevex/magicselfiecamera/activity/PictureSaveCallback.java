@@ -13,6 +13,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,7 +25,8 @@ import java.io.FileOutputStream;
 
 /**
  * Runs once per capture. It writes the raw bytes to a temp file, decodes them, then rotates,
- * resizes, crops, overlays and shows the result, and restarts the preview. Each step is wrapped
+ * resizes, crops, overlays and shows the result, and restarts the preview. A failed write shows no
+ * result. Each step is wrapped
  * against OutOfMemoryError; on failure the bitmap from the previous step is kept.
  */
 class PictureSaveCallback implements Camera.PictureCallback {
@@ -63,14 +65,17 @@ class PictureSaveCallback implements Camera.PictureCallback {
         // create a picture file
         cameraActivity.tempFile = cameraActivity.getTempFile();
         Log.d("pictureFile", cameraActivity.tempFile + "");
-        // A failed write is silently ignored, and the decode below reads whatever the file then
-        // holds.
-        try {
-            FileOutputStream fos = new FileOutputStream(
-                    cameraActivity.tempFile);
+        // A failed write (or no temp file, storage unmounted) leaves nothing to decode: the
+        // controls come back as on cancel and the preview restarts.
+        try (FileOutputStream fos = new FileOutputStream(
+                cameraActivity.tempFile)) {
             fos.write(data);
-            fos.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(cameraActivity, "Image not captured", Toast.LENGTH_SHORT).show();
+            new ShowControlsClickListener(cameraActivity).onClick(null);
+            cameraActivity.cameraController.camera.startPreview();
+            return;
         }
 
         // decode file path to bitmap

@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.welbevex.magicselfiecamera.HostSetup;
+import com.selfie.app.camera.CameraProvider;
 import com.welbevex.magicselfiecamera.R;
 
 import org.junit.Before;
@@ -30,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -241,6 +244,49 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void failedWritesAreToldAndNeitherShownNorScanned() throws Exception {
+        start();
+        // the temp file can't be written: no result view, the controls and the preview are back
+        File temp = a.getTempFile();
+        assertTrue(temp.mkdirs());
+        click(R.id.takePicture);
+        assertEquals("Image not captured", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.bottomLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.takePhotoPanel.getVisibility());
+        assertTrue(shadowOf(a.cameraController.camera).isPreviewing());
+        assertTrue(temp.delete());
+
+        // a file stands where the photo folder goes, then storage is unmounted
+        click(R.id.takePicture);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Magic Selfi Camera Beauti").createNewFile());
+        int toasts = ShadowToast.shownToastCount();
+        click(R.id.saveImage);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(R.id.saveImage);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(a.getApplication()).getBroadcastIntents().isEmpty());
+        assertEquals(View.VISIBLE, a.bottomLayout.getVisibility());
+    }
+
+    @Test
+    public void cameraHeldElsewhereOnResumeClosesTheScreen() {
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class).setup();
+        a = screen.get();
+        screen.pause();
+        ReflectionHelpers.setField(a, "cameraProvider", new CameraProvider(a) {
+            @Override
+            public Camera getCamera(int id) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+        });
+        screen.resume();
+        assertTrue(a.isFinishing());
+        assertEquals("Camera unavailable", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void flashCyclesOffOnAutoAndSkipsAutoWhenUnsupported() {
         start();
         Camera camera = a.cameraController.camera;
@@ -306,9 +352,10 @@ public class CameraActivityTest {
     @Test
     public void focusAreaMapsTheTouchAndPinsItAtTheEdges() {
         start();
-        int[][] taps = {{360, 430}, {0, 0}, {720, 860}, {700, 20}};
+        // the 1080x1920 surface maps onto -100..100 both ways, down to its lower right corner
+        int[][] taps = {{540, 960}, {0, 0}, {1080, 1920}, {1000, 1800}};
         Rect[] areas = {new Rect(-10, -10, 10, 10), new Rect(-100, 90, -90, 100),
-                new Rect(90, -100, 100, -90), new Rect(-100, -100, -86, -84)};
+                new Rect(90, -100, 100, -90), new Rect(77, -95, 97, -75)};
         for (int i = 0; i < taps.length; i++) {
             tap(taps[i][0], taps[i][1]);
             Camera.Area area = a.cameraController.camera.getParameters().getMeteringAreas().get(0);
@@ -367,17 +414,18 @@ public class CameraActivityTest {
         start();
         a.selectFilter(2);
         assertTrue(ReflectionHelpers.getField(a.gpuImage, "filter") instanceof PhotoEffectFilter2);
-        // the title animator glows 3..15 every 125 ms; its radius starts at 0
+        // the title animator glows 3..15 a step every 125 ms, from a random start in that range
         List<Integer> radii = new ArrayList<>();
         for (int i = 0; i < 32; i++) {
             idle(125);
             radii.add((int) a.filterTitleText.getShadowRadius());
+            assertTrue(radii.toString(), radii.get(i) >= 3 && radii.get(i) <= 15);
+            assertTrue(radii.toString(), i == 0 || Math.abs(radii.get(i) - radii.get(i - 1)) <= 1);
         }
-        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 15, 14, 13, 12, 11, 10,
-                9, 8, 7, 6, 5, 4, 3, 3, 4, 5), radii);
+        assertTrue(radii.toString(), radii.contains(3) && radii.contains(15));
         a.captionAnimator.stop();
         idle(500);
-        assertEquals(5, (int) a.filterTitleText.getShadowRadius());
+        assertEquals((int) radii.get(31), (int) a.filterTitleText.getShadowRadius());
     }
 
     @Test
