@@ -14,6 +14,7 @@ import com.welbevex.magicselfiecamera.R;
 import com.welbevex.magicselfiecamera.activity.ImageFilterActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -80,10 +81,10 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
             if (this.position >= max)
                 this.position = max - 1;
             Bitmap bitmap = null;
-            try {
-                // Paths are opened as assets. On IOException the bitmap stays null and the cell
-                // shows no image.
-                bitmap = BitmapFactory.decodeStream(context.getAssets().open(imageList.get(this.position)));
+            // Paths are opened as assets. On IOException the bitmap stays null and the cell
+            // shows no image.
+            try (InputStream in = context.getAssets().open(imageList.get(this.position))) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -105,9 +106,9 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
             return;
         }
         Bitmap b = null;
-        try {
-            // The image is decoded again from assets on each tap, not reused from the cell.
-            b = BitmapFactory.decodeStream(context.getAssets().open(imageList.get(Integer.parseInt(v.getTag().toString()))));
+        // The image is decoded again from assets on each tap, not reused from the cell.
+        try (InputStream in = context.getAssets().open(imageList.get(Integer.parseInt(v.getTag().toString())))) {
+            b = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }

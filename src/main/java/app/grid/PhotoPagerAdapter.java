@@ -35,8 +35,9 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         Bundle args = new Bundle();
         args.putInt("firstImage", itemsPerPage*position);
         // The last page holds the remainder: 23 items gives pages of 10, 10 and 3. An exact
-        // multiple leaves remainder 0, which is reset to a full page below.
-        int itemCount = (position!=pageCount-1)?itemsPerPage:topicList.size()%(itemsPerPage);
+        // multiple leaves remainder 0, which is reset to a full page below; so does the one page
+        // of a null list, whose grid shows nothing.
+        int itemCount = (position!=pageCount-1)?itemsPerPage:(topicList == null ? 0 : topicList.size())%(itemsPerPage);
         if(itemCount<=0)
             itemCount = itemsPerPage;
         args.putInt("imageCount", itemCount);

@@ -30,7 +30,9 @@ public class StickerPagingTest {
         assertEquals(3, new PhotoPagerAdapter(fm, images(23), a.getResources()).getCount());
         assertEquals(2, new PhotoPagerAdapter(fm, images(20), a.getResources()).getCount());
         assertEquals(0, new PhotoPagerAdapter(fm, images(0), a.getResources()).getCount());
-        assertEquals(1, new PhotoPagerAdapter(fm, null, a.getResources()).getCount());
+        PhotoPagerAdapter none = new PhotoPagerAdapter(fm, null, a.getResources());
+        assertEquals(1, none.getCount());
+        assertEquals(0, none.getItem(0).getArguments().getInt("firstImage"));
         PhotoPagerAdapter pages = new PhotoPagerAdapter(fm, images(23), a.getResources());
         assertEquals(20, pages.getItem(2).getArguments().getInt("firstImage"));
         assertEquals(3, pages.getItem(2).getArguments().getInt("imageCount"));

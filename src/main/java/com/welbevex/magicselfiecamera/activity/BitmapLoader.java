@@ -28,8 +28,7 @@ public class BitmapLoader {
      * bitmap. IOException propagates.
      */
     public static Bitmap loadScaledBitmap(Context context, Uri uri, float targetW, float targetH) throws IOException {
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             BitmapFactory.Options optionsnew = new BitmapFactory.Options();
             // The first pass reads only the dimensions, into optionsnew.outWidth and outHeight.
@@ -58,7 +57,6 @@ public class BitmapLoader {
             // The scale is applied before the rotation, so the rotated result keeps the scaled
             // size.
             Bitmap scaledBitmap = Bitmap.createBitmap(preScaledBitmap, 0, 0, preScaledBitmap.getWidth(), preScaledBitmap.getHeight(), bitmapTransform, true);
-            parcelFileDescriptor.close();
             return scaledBitmap;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -75,14 +73,12 @@ public class BitmapLoader {
      * string.
      */
     public static String getFilePath(Uri contentUri, Context context) {
-        try {
-            Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
+        try (Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null)) {
             if (cursor == null) {
                 return contentUri.getPath();
             }
             cursor.moveToFirst();
             String filePath = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.close();
             return filePath;
         } catch (Exception e) {
             e.printStackTrace();

@@ -210,8 +210,9 @@ public class ImageFilterActivity extends AppCompatActivity {
 
     /**
      * Captures captureLayout through its drawing cache, so what is saved is what is on screen.
+     * Returns false, after a toast, when the file could not be written.
      */
-    private void saveImage() {
+    private boolean saveImage() {
         captureLayout.setDrawingCacheEnabled(true);
         Bitmap b = captureLayout.getDrawingCache();
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -219,9 +220,8 @@ public class ImageFilterActivity extends AppCompatActivity {
         oFile.mkdirs();
         // The timestamp keeps each save distinct; the path is stored before writing so the next
         // screen can find it.
-        File file = new File(oFile, AppConstants.folderName + System.currentTimeMillis() + ".jpg");
+        File file = new File(oFile, AppConstants.folderName + System.currentTimeMillis() + ".png");
         AppConstants.sharedImagePath = file.getPath();
-        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
         if (file.exists()) {
             file.delete();
         }
@@ -231,18 +231,23 @@ public class ImageFilterActivity extends AppCompatActivity {
                 file.createNewFile();
             }
 
-            FileOutputStream fOut = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.PNG, 10, fOut);
-            fOut.close();
-            captureLayout.setDrawingCacheEnabled(false);
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.PNG, 10, fOut);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return false;
+        } finally {
+            captureLayout.setDrawingCacheEnabled(false);
         }
+        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
         // The scan broadcast adds the new file to the media store so galleries list it.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(AppConstants.sharedImagePath)));
         this.sendBroadcast(intent);
+        return true;
     }
 
     @Override
@@ -299,8 +304,9 @@ public class ImageFilterActivity extends AppCompatActivity {
                 if (!stickerView.isLocked()) {
                     stickerView.setLocked(true);
                 }
-                saveImage();
-                showInterstitialThenSave();
+                if (saveImage()) {
+                    showInterstitialThenSave();
+                }
                 overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                 if (!stickerView.isLocked()) {
                     return true;

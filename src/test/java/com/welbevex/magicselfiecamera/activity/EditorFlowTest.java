@@ -193,6 +193,17 @@ public class EditorFlowTest {
     }
 
     @Test
+    public void j9_aFailedSaveIsToldAndGoesNoFurther() throws Exception {
+        ImageFilterActivity a = filterScreen();
+        // a file stands where the photo folder goes
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConstants.appName).createNewFile());
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+        assertTrue(shadowOf(a.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
     public void j9_backClosesThePanelThenAsksToLeave() {
         ImageFilterActivity a = filterScreen();
         a.loadFilter(1);
