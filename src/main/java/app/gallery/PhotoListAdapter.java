@@ -23,7 +23,7 @@ public class PhotoListAdapter extends BaseAdapter {
 
 	public Activity activity;
 	ArrayList<String> paths = new ArrayList<String>();
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	@SuppressLint("WrongConstant")
 	public PhotoListAdapter(Activity a, ArrayList<String> path) {
