@@ -32,7 +32,7 @@ class OpenImageListener implements View.OnClickListener {
 			// The image path travels under the "filepath" extra key.
 			i.putExtra("filepath", adapter.paths.get(position));
 			adapter.activity.startActivity(i);
-			MyCreation_Activity.v();
+			MyCreation_Activity.showInterstitialAd();
 
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();

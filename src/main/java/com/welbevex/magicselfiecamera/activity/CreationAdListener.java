@@ -2,7 +2,7 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.view.View;
 
-class CreationAdListener extends com.google.android.gms.ads.b_2 {
+class CreationAdListener extends com.google.android.gms.ads.AdListener {
 
     final MyCreation_Activity activity;
 
@@ -11,13 +11,13 @@ class CreationAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // adView is static on MyCreation_Activity and is reached through the class, not the stored
         // instance.
         MyCreation_Activity.adView.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.welbevex.magicselfiecamera.activity;
 
-class CreationInterstitialListener extends com.google.android.gms.ads.b_2 {
+class CreationInterstitialListener extends com.google.android.gms.ads.AdListener {
     final MyCreation_Activity activity;
 
     CreationInterstitialListener(MyCreation_Activity activity) {
@@ -8,7 +8,7 @@ class CreationInterstitialListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Calls the static afterInterstitialAd on MyCreation_Activity directly.
         MyCreation_Activity.afterInterstitialAd();
     }

@@ -1,16 +1,16 @@
 package com.welbevex.magicselfiecamera.activity;
 
 /**
- * Overrides a() to continue in the filter activity.
+ * Overrides onAdClosed() to continue in the filter activity.
  */
-class FilterAdCloseListener extends com.google.android.gms.ads.b_2 {
+class FilterAdCloseListener extends com.google.android.gms.ads.AdListener {
     final ImageFilterActivity activity;
 
     FilterAdCloseListener(ImageFilterActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void onAdClosed() {
         // All follow-up work is left to openFinalImageActivity().
         this.activity.openFinalImageActivity();
     }

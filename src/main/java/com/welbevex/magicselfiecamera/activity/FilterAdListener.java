@@ -3,24 +3,24 @@ package com.welbevex.magicselfiecamera.activity;
 import android.view.View;
 
 /**
- * Shows the filter screen's ad container once d() is reached.
+ * Shows the filter screen's ad container once onAdLoaded() is reached.
  */
-class FilterAdListener extends com.google.android.gms.ads.b_2 {
+class FilterAdListener extends com.google.android.gms.ads.AdListener {
     final ImageFilterActivity activity;
 
     FilterAdListener(ImageFilterActivity activity) {
         this.activity = activity;
     }
 
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     /**
-     * The superclass d() runs first, and then the container becomes visible.
+     * The superclass onAdLoaded() runs first, and then the container becomes visible.
      */
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.activity.adView.setVisibility(View.VISIBLE);
     }
 }

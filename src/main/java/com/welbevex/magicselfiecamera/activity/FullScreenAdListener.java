@@ -1,16 +1,16 @@
 package com.welbevex.magicselfiecamera.activity;
 
 /**
- * Overrides a() to continue in the full-screen activity.
+ * Overrides onAdClosed() to continue in the full-screen activity.
  */
-class FullScreenAdListener extends com.google.android.gms.ads.b_2 {
+class FullScreenAdListener extends com.google.android.gms.ads.AdListener {
     final Full_Screen_Image_Activity activity;
 
     FullScreenAdListener(Full_Screen_Image_Activity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void onAdClosed() {
         // All follow-up work is left to proceed().
         this.activity.proceed();
     }

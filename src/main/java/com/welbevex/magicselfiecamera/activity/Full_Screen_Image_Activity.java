@@ -36,8 +36,8 @@ public class Full_Screen_Image_Activity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             proceed();
         }

@@ -78,12 +78,12 @@ public class ImageFilterActivity extends AppCompatActivity {
     private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
-     * Opens the final screen directly only when the ad is null or b() is false; otherwise d() is
-     * called instead.
+     * Opens the final screen directly only when the ad is null or not loaded; otherwise the ad is
+     * shown instead.
      */
     private void showInterstitialThenSave() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             openFinalImageActivity();
         }
@@ -121,8 +121,8 @@ public class ImageFilterActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        // A new request is made only when both c() and b() return false.
-        if (!interstitialAd.c() && !interstitialAd.b()) {
+        // A new request is made only when none is loaded or loading.
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }

@@ -41,11 +41,11 @@ public class MainActivity extends AppCompatActivity {
         adView = (AdView) findViewById(R.id.ad_view);
         adView.setAdListener(new MainBannerAdListener(this));
         adView.loadAd(new AdRequest.Builder().build());
-        interstitialAd = newInterstitial(new MainInterstitialLoadedListener(this));
+        interstitialAd = newInterstitial(new CameraInterstitialListener(this));
         secondInterstitialAd = newInterstitial(new MainInterstitialClosedListener(this));
     }
 
-    private InterstitialAd newInterstitial(com.google.android.gms.ads.b_2 listener) {
+    private InterstitialAd newInterstitial(com.google.android.gms.ads.AdListener listener) {
         InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId(getString(R.string.ad_id_interstitial));
         ad.setAdListener(listener);
@@ -54,16 +54,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void startCamera() {
-        if (interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             afterInterstitialAd();
         }
     }
 
     void pickImage() {
-        if (secondInterstitialAd.b()) {
-            secondInterstitialAd.d();
+        if (secondInterstitialAd.isLoaded()) {
+            secondInterstitialAd.show();
         } else {
             afterSecondInterstitialAd();
         }

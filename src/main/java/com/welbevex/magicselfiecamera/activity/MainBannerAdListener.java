@@ -3,9 +3,9 @@ package com.welbevex.magicselfiecamera.activity;
 import android.view.View;
 
 /**
- * Extends b_2 and overrides a(int) and d().
+ * Extends AdListener and overrides onAdFailedToLoad and onAdLoaded.
  */
-class MainBannerAdListener extends com.google.android.gms.ads.b_2 {
+class MainBannerAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     MainBannerAdListener(MainActivity activity) {
@@ -13,14 +13,14 @@ class MainBannerAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
     }
 
     @Override
-    public void d() {
-        super.d();
-        // The banner is revealed only after the superclass handling of d() has run.
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // The banner is revealed only after the superclass handling of onAdLoaded has run.
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,6 @@
 package com.welbevex.magicselfiecamera.activity;
 
-class MainInterstitialClosedListener extends com.google.android.gms.ads.b_2 {
+class MainInterstitialClosedListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     MainInterstitialClosedListener(MainActivity activity) {
@@ -8,7 +8,7 @@ class MainInterstitialClosedListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Same pattern as the other interstitial listener, but calls afterSecondInterstitialAd.
         activity.afterSecondInterstitialAd();
     }

@@ -42,7 +42,7 @@ public class MyCreation_Activity extends AppCompatActivity {
 
     private static void loadInterstitialAd() {
         // A new request is made only when none is loaded or loading.
-        if (!interstitialAd.c() && !interstitialAd.b()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
@@ -50,9 +50,9 @@ public class MyCreation_Activity extends AppCompatActivity {
     /**
      * Called after a photo is opened: shows the interstitial over it when one is loaded.
      */
-    public static void v() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+    public static void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

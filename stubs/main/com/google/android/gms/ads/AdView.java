@@ -8,18 +8,18 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
         if (listener != null)
-            listener.a(AdRequest.ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 }

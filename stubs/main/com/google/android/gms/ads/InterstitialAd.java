@@ -6,33 +6,33 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private b_2 listener;
+    private AdListener listener;
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
         if (listener != null)
-            listener.a(AdRequest.ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 
     /** Is an ad loaded? */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Is an ad loading? */
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
     /** Shows the loaded ad; with none loaded there is nothing to show. */
-    public void d() {
+    public void show() {
     }
 }

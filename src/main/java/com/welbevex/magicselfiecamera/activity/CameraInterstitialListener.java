@@ -1,14 +1,14 @@
 package com.welbevex.magicselfiecamera.activity;
 
-class MainInterstitialLoadedListener extends com.google.android.gms.ads.b_2 {
+class CameraInterstitialListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
-    MainInterstitialLoadedListener(MainActivity activity) {
+    CameraInterstitialListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Hands control back to MainActivity through afterInterstitialAd.
         activity.afterInterstitialAd();
     }
