@@ -107,7 +107,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     File tempFile;
     Bitmap tempBitmap;
     CameraController cameraController;
-    CountdownView focusHelper;
+    CountdownView countdownView;
     GlowyTextAnimator captionAnimator;
     GestureDetector gestureDetector;
     Camera.Parameters parameters = null;
@@ -133,9 +133,9 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     Handler handler = new Handler();
     String selectedFilter = "0";
     int currentCameraId = 1;
-    float midTextSize = 15f;
-    float minTextSize = 3f;
-    float maxTextSize = 35f;
+    float maxGlowRadius = 15f;
+    float minGlowRadius = 3f;
+    float startGlowRadius = 35f;
     private CameraProvider cameraProvider;
 
 
@@ -190,15 +190,15 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     }
 
     private void initCameraListeners() {
-        exposureSeekBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
+        exposureSeekBar.setOnSeekBarChangeListener(new ExposureSeekListener(this));
 
 
         cameraProvider = new CameraProvider(this);
         cameraController = new CameraController();
-        focusHelper = new CountdownView(captionText, 0, this);
-        focusHelper.setOnFinishListener(this);
+        countdownView = new CountdownView(captionText, 0, this);
+        countdownView.setOnFinishListener(this);
         captionAnimator = new GlowyTextAnimator(this,
-                getBaseContext(), captionText, minTextSize, midTextSize, maxTextSize, Color.WHITE, 5);
+                getBaseContext(), captionText, minGlowRadius, maxGlowRadius, startGlowRadius, Color.WHITE, 5);
         orientationListener = new DeviceOrientationListener(this, this, 3);
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable();
@@ -628,7 +628,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         saveImage.setOnClickListener(new CaptureClickListener(this));
         nextBtn.setOnClickListener(new ToggleVisibilityClickListener(this));
         backBtn.setOnClickListener(new FinishClickListener(this));
-        flashBtn.setOnClickListener(new CameraResumeClickListener(this));
+        flashBtn.setOnClickListener(new FlashClickListener(this));
         try {
             cameraAvailable = cameraProvider.hasFrontCamera() && cameraProvider.isCameraSupported();
         } catch (Exception e) {
@@ -638,7 +638,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         } else {
             flipBtn.setVisibility(View.GONE);
         }
-        takePictureBtn.setOnClickListener(new HideAnimationClickListener(this));
+        takePictureBtn.setOnClickListener(new TakePictureClickListener(this));
         gestureDetector = new GestureDetector(this, new CameraGestureListener(this));
         glSurfaceView.setOnTouchListener(this);
     }
@@ -685,7 +685,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         filterTitleText.setText(filters.get(position).getName());
         filterTitleText.setVisibility(View.VISIBLE);
         captionAnimator = new GlowyTextAnimator(this,
-                getBaseContext(), filterTitleText, minTextSize, midTextSize, maxTextSize, Color.WHITE, 5);
+                getBaseContext(), filterTitleText, minGlowRadius, maxGlowRadius, startGlowRadius, Color.WHITE, 5);
         captionAnimator.setColor(Color.parseColor("#ff123456"));
         filterTitleText.setAlpha(1f);
         filterTitleText.animate().alpha(0f).setDuration(1000).setListener(new AnimationHideListener(this));
@@ -743,7 +743,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     protected void onDestroy() {
         orientationListener.disable();
         captionAnimator.stop();
-        focusHelper.release();
+        countdownView.release();
         super.onDestroy();
     }
 

@@ -10,24 +10,24 @@ import app.effects.EffectUtils;
  * Applies the filter at this item's position and marks it selected.
  */
 class FilterItemClickListener implements View.OnClickListener {
-    final ImageFilterActivity.FilterItemHolder holder;
+    final ImageFilterActivity.FilterListAdapter adapter;
     final int position;
 
-    FilterItemClickListener(ImageFilterActivity.FilterItemHolder holder, int position) {
-        this.holder = holder;
+    FilterItemClickListener(ImageFilterActivity.FilterListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     public void onClick(View v) {
         try {
             // If creating or setting the filter throws, the selection below is not updated.
-            this.holder.owner.gpuImageView.setFilter(EffectUtils.createFilter(this.position, this.holder.owner.activity));
+            this.adapter.owner.gpuImageView.setFilter(EffectUtils.createFilter(this.position, this.adapter.owner));
             // The preview is captured 100 ms later on this thread's looper, after setFilter
             // returns.
             new Handler().postDelayed(new FilterPreviewRunnable(this), 100);
             // The position is stored as text, so position 3 becomes "3".
-            this.holder.selectedPosition = String.valueOf(this.position);
-            this.holder.notifyDataSetChanged();
+            this.adapter.selectedPosition = String.valueOf(this.position);
+            this.adapter.notifyDataSetChanged();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Surface.OutOfResourcesException e) {

@@ -11,9 +11,9 @@ class FilterPreviewRunnable implements Runnable {
     }
 
     public void run() {
-        ImageFilterActivity activity = this.item.holder.owner;
+        ImageFilterActivity activity = this.item.adapter.owner;
         // The same bitmap is both stored as editedBitmap and displayed, so the two stay identical.
         activity.editedBitmap = activity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
-        this.item.holder.owner.imageFilter.setImageBitmap(this.item.holder.owner.editedBitmap);
+        this.item.adapter.owner.imageFilter.setImageBitmap(this.item.adapter.owner.editedBitmap);
     }
 }

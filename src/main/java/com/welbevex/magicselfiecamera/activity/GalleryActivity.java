@@ -113,7 +113,7 @@ public class GalleryActivity extends AppCompatActivity {
             ImageView image = (ImageView) view.findViewById(R.id.gallery_image);
             Glide.with(context).load(photoPaths.get(position)).into(image);
             // New listeners on every bind, so a recycled item acts on its current position.
-            image.setOnClickListener(new ItemClickListener2(this, position));
+            image.setOnClickListener(new GalleryItemClickListener(this, position));
             view.findViewById(R.id.gallery_delete).setOnClickListener(new DeleteButtonClickListener(this, position));
             return view;
         }

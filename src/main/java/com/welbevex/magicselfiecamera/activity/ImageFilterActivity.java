@@ -1,6 +1,5 @@
 package com.welbevex.magicselfiecamera.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,17 +59,16 @@ public class ImageFilterActivity extends AppCompatActivity {
      */
     public static StickerView stickerView;
     AdView adView;
-    Activity activity = this;
     LinearLayoutManager filterLayoutManager, stickerLayoutManager;
-    ImageFilterActivity.FilterItemHolder filterAdapterView;
+    ImageFilterActivity.FilterListAdapter filterAdapter;
     Animation slideUpAnim, slideDownAnim;
     ImageView imageFilter;
     Bitmap originalBitmap, editedBitmap;
     GPUImageView gpuImageView;
     ArrayList<FilterItem> filters = new ArrayList<>();
     ArrayList<FilterItem> stickers = new ArrayList<>();
-    ImageFilterActivity.StickerItemHolder stickerAdapter;
-    PhotoPagerAdapter filterAdapter;
+    ImageFilterActivity.StickerListAdapter stickerAdapter;
+    PhotoPagerAdapter stickerPagerAdapter;
     RelativeLayout stickerLayout, captureLayout;
     RecyclerView filterRecycler, stickerRecycler;
     ViewPager stickerPager;
@@ -100,18 +98,18 @@ public class ImageFilterActivity extends AppCompatActivity {
      * i indexes EffectUtils.getStickerNames(). On IOException the trace is printed and the
      * previous StickerPages.pageImages stay in use.
      */
-    void loadFilter(int i) {
+    void loadStickers(int i) {
         try {
             StickerPages.pageImages = EffectUtils.listAssetImages((String) EffectUtils.getStickerNames().get(i), getApplicationContext());
         } catch (IOException e) {
             e.printStackTrace();
         }
-        filterAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), StickerPages.pageImages, getResources());
+        stickerPagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), StickerPages.pageImages, getResources());
         // Keeps up to four pages on each side of the current one alive.
         stickerPager.setOffscreenPageLimit(4);
-        stickerPager.setAdapter(filterAdapter);
+        stickerPager.setAdapter(stickerPagerAdapter);
         indicator.setViewPager(stickerPager);
-        filterAdapter.registerDataSetObserver(indicator.getDataSetObserver());
+        stickerPagerAdapter.registerDataSetObserver(indicator.getDataSetObserver());
         // The slide-up plays only when the panel was hidden, so picking another set while it is
         // open does not replay it.
         if (stickerLayout.getVisibility() != View.VISIBLE) {
@@ -175,7 +173,7 @@ public class ImageFilterActivity extends AppCompatActivity {
         SmartTabLayout tabLayout = (SmartTabLayout) findViewById(R.id.viewPagerBottomTab);
         LayoutInflater inflater = LayoutInflater.from(tabLayout.getContext());
         tabLayout.setCustomTabView(new FilterTabViewCreator(this, inflater));
-        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(activity);
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(this);
         pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
         pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
         pager.setAdapter(new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages));
@@ -192,18 +190,18 @@ public class ImageFilterActivity extends AppCompatActivity {
         gpuImageView.setImage(originalBitmap);
         filters.clear();
         filters = EffectUtils.getFilterItems();
-        filterAdapterView = new ImageFilterActivity.FilterItemHolder(activity, filters);
-        filterRecycler.setAdapter(filterAdapterView);
+        filterAdapter = new ImageFilterActivity.FilterListAdapter(this, filters);
+        filterRecycler.setAdapter(filterAdapter);
         stickers.clear();
         stickers = EffectUtils.getStickerItems();
-        stickerAdapter = new ImageFilterActivity.StickerItemHolder(activity, stickers);
+        stickerAdapter = new ImageFilterActivity.StickerListAdapter(this, stickers);
         stickerRecycler.setAdapter(stickerAdapter);
         stickerView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         slideDownAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-        // The sticker panel starts GONE, so the first loadFilter plays the slide-up.
+        // The sticker panel starts GONE, so the first loadStickers plays the slide-up.
         stickerRecycler.setVisibility(View.INVISIBLE);
         stickerLayout.setVisibility(View.GONE);
     }
@@ -257,7 +255,7 @@ public class ImageFilterActivity extends AppCompatActivity {
             stickerLayout.startAnimation(slideDownAnim);
             stickerLayout.setVisibility(View.GONE);
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Are you sure you want to leave without saving?");
             builder.setPositiveButton("Leave", new BackToMainListener(this));
             builder.setNegativeButton("Cancel", new DismissDialogListener(this));
@@ -318,13 +316,13 @@ public class ImageFilterActivity extends AppCompatActivity {
         }
     }
 
-    public class StickerItemHolder extends RecyclerView.Adapter<ImageFilterActivity.StickerItemHolder.StickerViewHolder> {
+    public class StickerListAdapter extends RecyclerView.Adapter<ImageFilterActivity.StickerListAdapter.StickerViewHolder> {
         // The outer activity, named for the click listeners that live in their own files.
         final ImageFilterActivity owner = ImageFilterActivity.this;
         ArrayList<FilterItem> stickers;
         Context context;
 
-        public StickerItemHolder(Context applicationContext, ArrayList<FilterItem> mStickerList) {
+        public StickerListAdapter(Context applicationContext, ArrayList<FilterItem> mStickerList) {
             this.stickers = mStickerList;
             this.context = applicationContext;
         }
@@ -342,8 +340,8 @@ public class ImageFilterActivity extends AppCompatActivity {
         }
 
         @Override
-        public ImageFilterActivity.StickerItemHolder.StickerViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-            return new ImageFilterActivity.StickerItemHolder.StickerViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_sticker, parent, false));
+        public ImageFilterActivity.StickerListAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+            return new ImageFilterActivity.StickerListAdapter.StickerViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_sticker, parent, false));
         }
 
 
@@ -358,7 +356,7 @@ public class ImageFilterActivity extends AppCompatActivity {
         }
     }
 
-    public class FilterItemHolder extends RecyclerView.Adapter<FilterItemHolder.FilterViewHolder> {
+    public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.FilterViewHolder> {
         // The outer activity, named for the click listeners that live in their own files.
         final ImageFilterActivity owner = ImageFilterActivity.this;
         /**
@@ -369,7 +367,7 @@ public class ImageFilterActivity extends AppCompatActivity {
         ArrayList<FilterItem> filters;
         Context context;
 
-        public FilterItemHolder(Context applicationContext, ArrayList<FilterItem> effectMItems) {
+        public FilterListAdapter(Context applicationContext, ArrayList<FilterItem> effectMItems) {
             this.filters = effectMItems;
             this.context = applicationContext;
         }
@@ -380,7 +378,7 @@ public class ImageFilterActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(ImageFilterActivity.FilterItemHolder.FilterViewHolder holder, final int position) {
+        public void onBindViewHolder(ImageFilterActivity.FilterListAdapter.FilterViewHolder holder, final int position) {
             holder.thumbnail.setImageBitmap(BitmapUtils.createThumbnail(BitmapFactory.decodeResource(getResources(), filters.get(position).getIconRes())));
             holder.title.setText(filters.get(position).getName());
             holder.title.setTextColor(ContextCompat.getColor(context, R.color.Font_Color));
@@ -395,8 +393,8 @@ public class ImageFilterActivity extends AppCompatActivity {
         }
 
         @Override
-        public ImageFilterActivity.FilterItemHolder.FilterViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-            return new ImageFilterActivity.FilterItemHolder.FilterViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_camera_filter, parent, false));
+        public ImageFilterActivity.FilterListAdapter.FilterViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+            return new ImageFilterActivity.FilterListAdapter.FilterViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_camera_filter, parent, false));
         }
 
         public class FilterViewHolder extends RecyclerView.ViewHolder {

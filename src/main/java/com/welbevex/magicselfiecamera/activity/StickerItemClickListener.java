@@ -6,16 +6,16 @@ import android.view.View;
  * Applies the sticker at this position and then refreshes the selection.
  */
 class StickerItemClickListener implements View.OnClickListener {
-    final ImageFilterActivity.StickerItemHolder holder;
+    final ImageFilterActivity.StickerListAdapter adapter;
     final int position;
 
-    StickerItemClickListener(ImageFilterActivity.StickerItemHolder holder, int position) {
-        this.holder = holder;
+    StickerItemClickListener(ImageFilterActivity.StickerListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     public void onClick(View v) {
-        this.holder.owner.loadFilter(this.position);
-        this.holder.notifyDataSetChanged();
+        this.adapter.owner.loadStickers(this.position);
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -400,7 +400,7 @@ public class CameraActivityTest {
             assertNotNull(a.captionText.getAnimation());
             assertEquals(View.GONE, a.bottomLayout.getVisibility());
             if (i == 0)
-                assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(a.focusHelper, "player")).getState());
+                assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) ReflectionHelpers.getField(a.countdownView, "player")).getState());
             idle(950);
         }
         assertEquals(Arrays.asList("3", "2", "1"), shown);

@@ -130,7 +130,7 @@ public class EditorFlowTest {
         ImageFilterActivity a = filterScreen();
         tapItem(a.filterRecycler, 3, R.id.thumbnail);
         assertTrue(a.gpuImageView.getFilter() instanceof PhotoEffectFilter3);
-        assertEquals("3", a.filterAdapterView.selectedPosition);
+        assertEquals("3", a.filterAdapter.selectedPosition);
         assertSame(a.originalBitmap, a.editedBitmap);
         idle(100);
         // The preview is the renderer's bitmap, shown in the image view.
@@ -206,7 +206,7 @@ public class EditorFlowTest {
     @Test
     public void j9_backClosesThePanelThenAsksToLeave() {
         ImageFilterActivity a = filterScreen();
-        a.loadFilter(1);
+        a.loadStickers(1);
         a.onBackPressed();
         assertEquals(View.GONE, a.stickerLayout.getVisibility());
         assertEquals(null, ShadowDialog.getLatestDialog());

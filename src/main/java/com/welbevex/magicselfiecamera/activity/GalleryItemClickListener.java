@@ -3,12 +3,12 @@ package com.welbevex.magicselfiecamera.activity;
 import android.content.Intent;
 import android.view.View;
 
-class ItemClickListener2 implements View.OnClickListener {
+class GalleryItemClickListener implements View.OnClickListener {
 
     final int position;
     final GalleryActivity.GalleryAdapter owner;
 
-    ItemClickListener2(GalleryActivity.GalleryAdapter owner, int position) {
+    GalleryItemClickListener(GalleryActivity.GalleryAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

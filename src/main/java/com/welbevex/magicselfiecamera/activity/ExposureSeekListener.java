@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 /**
  * Maps the seek bar onto exposure compensation.
  */
-class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
+class ExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
     final CameraActivity activity;
 
-    ZoomSeekListener(CameraActivity activity) {
+    ExposureSeekListener(CameraActivity activity) {
         this.activity = activity;
     }
 

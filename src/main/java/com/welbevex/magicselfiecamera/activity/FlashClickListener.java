@@ -2,10 +2,10 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.view.View;
 
-class CameraResumeClickListener implements View.OnClickListener {
+class FlashClickListener implements View.OnClickListener {
     final CameraActivity activity;
 
-    CameraResumeClickListener(CameraActivity activity) {
+    FlashClickListener(CameraActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import android.view.animation.ScaleAnimation;
 /**
  * Capture button: shoots at once when the timer is zero, otherwise runs the countdown first.
  */
-class HideAnimationClickListener implements View.OnClickListener{
+class TakePictureClickListener implements View.OnClickListener{
     
     final CameraActivity activity;
 
-    HideAnimationClickListener(CameraActivity act) {
+    TakePictureClickListener(CameraActivity act) {
     
         this.activity = act;
     
@@ -43,13 +43,13 @@ class HideAnimationClickListener implements View.OnClickListener{
         
             animationSet.addAnimation(alphaAnimy);
         
-            activity.focusHelper.setAnimation(animationSet);
+            activity.countdownView.setAnimation(animationSet);
         
             // The countdown starts at countdownTime; for example, 3 gives three animated ticks
             // before capture.
-            activity.focusHelper.setSeconds(activity.countdownTime);
+            activity.countdownView.setSeconds(activity.countdownTime);
         
-            activity.focusHelper.start();
+            activity.countdownView.start();
         
         }
     
