@@ -1,7 +1,7 @@
 package app.gallery;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
@@ -25,11 +25,10 @@ public class PhotoListAdapter extends BaseAdapter {
 	ArrayList<String> paths = new ArrayList<String>();
 	private LayoutInflater inflater = null;
 
-	@SuppressLint("WrongConstant")
 	public PhotoListAdapter(Activity a, ArrayList<String> path) {
 		activity = a;
 		paths = path;
-		inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public int getCount() {

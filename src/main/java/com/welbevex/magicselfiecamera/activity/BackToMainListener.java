@@ -15,9 +15,8 @@ class BackToMainListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         Intent i = new Intent(this.activity, MainActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If MainActivity is already in the task, the
-        // activities above it are finished.
-        i.setFlags(67108864);
+        // If MainActivity is already in the task, the activities above it are finished.
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(i);
     }
 }

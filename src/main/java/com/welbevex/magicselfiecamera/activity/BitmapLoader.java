@@ -48,7 +48,7 @@ public class BitmapLoader {
             }
             String path = getFilePath(uri, context);
             // The rotation is read only when the API level is above 4.
-            if (new Integer(Build.VERSION.SDK).intValue() > 4) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
                 int orientation = ExifUtil.getRotation(path);
                 if (orientation != 0) {
                     bitmapTransform.postRotate((float) orientation);

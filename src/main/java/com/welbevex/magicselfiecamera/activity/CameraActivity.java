@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
@@ -287,7 +288,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     private void focusAt(int x, int y) {
         cameraController.camera.cancelAutoFocus();
         parameters = cameraController.camera.getParameters();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setFocusArea(x, y);
         }
         cameraController.camera.setParameters(parameters);
@@ -365,7 +366,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
      * Sets continuous-picture focus even when metering areas are unsupported. That makes
      * focusThenCapture take the photo immediately afterwards.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void setFocusArea(int x, int y) {
         if (parameters.getMaxNumMeteringAreas() > 0) {
             try {
@@ -520,14 +521,14 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
                 int convertedValue = (int) (100.0f * (Resources.getSystem().getDisplayMetrics().density));
                 int convertedValue2 = (int) (45.0f * (Resources.getSystem().getDisplayMetrics().density));
                 int diff = (getScreenHeight() - getScreenWidth()) / 2;
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, convertedValue);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, convertedValue);
                 layoutParams.gravity = android.view.Gravity.BOTTOM;
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, convertedValue2);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, convertedValue2);
                 layoutParams2.gravity = android.view.Gravity.TOP;
-                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, diff - convertedValue);
+                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, diff - convertedValue);
                 layoutParams3.setMargins(0, 0, 0, convertedValue);
                 layoutParams3.gravity = android.view.Gravity.BOTTOM;
-                FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-1, diff - convertedValue2);
+                FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, diff - convertedValue2);
                 layoutParams4.setMargins(0, convertedValue2, 0, 0);
                 layoutParams4.gravity = android.view.Gravity.TOP;
                 bottomFrame.setLayoutParams(layoutParams);
@@ -542,9 +543,9 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
             try {
                 int convertedValue = (int) (100.0f * (Resources.getSystem().getDisplayMetrics().density));
                 int convertedValue2 = (int) (45.0f * (Resources.getSystem().getDisplayMetrics().density));
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, convertedValue);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, convertedValue);
                 layoutParams.gravity = android.view.Gravity.BOTTOM;
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, convertedValue2);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, convertedValue2);
                 layoutParams2.gravity = android.view.Gravity.TOP;
                 bottomFrame.setLayoutParams(layoutParams);
                 topFrame.setLayoutParams(layoutParams2);
@@ -563,7 +564,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
 
     /**
      * gpuImage is bound to the GL surface here, before onResume opens the camera and hands it to
-     * gpuImage. The filter list is horizontal (orientation 0).
+     * gpuImage. The filter list is horizontal.
      */
     private void bindViews() {
         gpuImage = new GPUImage(this);
@@ -598,7 +599,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         captionText = (TextView) findViewById(R.id.textView);
         savePicText = (TextView) findViewById(R.id.savePicTxt);
         filterRecycler = (RecyclerView) findViewById(R.id.recyclerViewFilter);
-        filterLayoutManager = new LinearLayoutManager(this, 0, false);
+        filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(filterLayoutManager);
         cancelSaveBtn = (ImageView) findViewById(R.id.cancelSave);
         surfaceImage = (ImageView) findViewById(R.id.surfaceImage);
@@ -726,7 +727,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_camera);
         bindViews();
@@ -770,16 +771,16 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
                 touchY = event.getY();
                 touchMode = 1;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touchMode = 1;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // True only when touchMode == 2.
                 if (!(touchMode == 1 || touchMode != 2)) {
                     float newDist = getFingerSpacing(event);
@@ -797,7 +798,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Spacings of 10 px or less do not start a pinch.
                 fingerDistanceBeforeZoom = getFingerSpacing(event);
                 if (getFingerSpacing(event) > 10.0f) {
@@ -805,7 +806,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
                     break;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 touchMode = 1;
                 break;
         }
@@ -847,7 +848,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
             WindowManager.LayoutParams lp = openQuickAction.getDialog().getWindow().getAttributes();
             lp.gravity = android.view.Gravity.TOP;
             lp.y = statusBarHeight;
-            lp.width = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = screenHeight;
             openQuickAction.getDialog().getWindow().setAttributes(lp);
         }
@@ -921,7 +922,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
             Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
             return;
         }
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
         Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
         topLayout.setVisibility(View.VISIBLE);
         takePhotoPanel.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -49,10 +50,9 @@ public class CropActivity extends Activity implements View.OnClickListener {
     
         cropLayout = (RelativeLayout) findViewById(R.id.rel_crop);
     
-        // -1 is MATCH_PARENT in both directions, and rule 13 is CENTER_IN_PARENT.
-        cropLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        cropLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     
-        this.cropLayoutParams.addRule(13);
+        this.cropLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     
         updateScreenSize();
     
@@ -128,8 +128,8 @@ public class CropActivity extends Activity implements View.OnClickListener {
             }
         }
     
-        // Reached when cropping gives null or any caught error occurs; duration 1 is LENGTH_LONG.
-        Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), 1).show();
+        // Reached when cropping gives null or any caught error occurs.
+        Toast.makeText(getApplicationContext(), getResources().getString(R.string.picUpImg), Toast.LENGTH_LONG).show();
     
         finish();
     
@@ -220,7 +220,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
 
     /** Network connectivity check */
     public boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when there is no default network, so that case counts
         // as offline.
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();

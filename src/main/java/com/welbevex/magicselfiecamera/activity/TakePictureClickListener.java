@@ -2,6 +2,7 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
@@ -32,7 +33,7 @@ class TakePictureClickListener implements View.OnClickListener{
         
             // Shrinks from full size to zero about the view's centre (pivot 0.5 of its own width
             // and height).
-            ScaleAnimation scaleAnimy = new ScaleAnimation(1, 0, 1, 0, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation scaleAnimy = new ScaleAnimation(1, 0, 1, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         
             AlphaAnimation alphaAnimy = new AlphaAnimation(1, 0);
         

@@ -32,7 +32,7 @@ class WhatsAppShareListener implements View.OnClickListener {
                     // provider's configured paths. A null imagePath fails here too. Both are
                     // logged below and nothing is shared.
                     share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity.getApplicationContext(), "com.welbevex.magicselfiecamera.provider", new File(activity.imagePath)));
-                    share.putExtra("android.intent.extra.TEXT", AppConstants.shareMessage + " " + AppConstants.storeUrl);
+                    share.putExtra(Intent.EXTRA_TEXT, AppConstants.shareMessage + " " + AppConstants.storeUrl);
                     // This replaces the earlier setType, so the intent is sent as image/jpeg.
                     share.setType("image/jpeg");
                     activity.startActivity(share);
@@ -47,8 +47,7 @@ class WhatsAppShareListener implements View.OnClickListener {
                 return;
             }
             try {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity.getApplicationContext(), "WhatsApp not installed", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "WhatsApp not installed", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
