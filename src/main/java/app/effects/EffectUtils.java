@@ -32,7 +32,7 @@ public class EffectUtils {
     * A single shared instance: cases 8 to 20 reconfigure and return this same object, so a filter
     * returned earlier for one of those cases takes on the latest drawable.
     */
-   static  GPUImageLookupFilter gpuImage = new GPUImageLookupFilter();
+   static  GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
 
     /**
      * Twenty-one entries in a fixed order, the same count as createFilter's cases 0 to 20.
@@ -136,19 +136,19 @@ public class EffectUtils {
             case 6: return new PhotoEffectFilter6(con);
             case 7: return new PhotoEffectFilter7(con);
             // Each call decodes the drawable again before passing it to the shared instance.
-            case 8: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf2)); return gpuImage;
-            case 9: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf3)); return gpuImage;
-            case 10: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf6)); return gpuImage;
-            case 11: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf8)); return gpuImage;
-            case 12: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf10)); return gpuImage;
-            case 13: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf11)); return gpuImage;
-            case 14: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf12)); return gpuImage;
-            case 15: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf14)); return gpuImage;
-            case 16: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf17)); return gpuImage;
-            case 17: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf18)); return gpuImage;
-            case 18: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf24)); return gpuImage;
-            case 19: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf28)); return gpuImage;
-            case 20: gpuImage.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf32)); return gpuImage;
+            case 8: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf2)); return lookupFilter;
+            case 9: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf3)); return lookupFilter;
+            case 10: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf6)); return lookupFilter;
+            case 11: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf8)); return lookupFilter;
+            case 12: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf10)); return lookupFilter;
+            case 13: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf11)); return lookupFilter;
+            case 14: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf12)); return lookupFilter;
+            case 15: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf14)); return lookupFilter;
+            case 16: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf17)); return lookupFilter;
+            case 17: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf18)); return lookupFilter;
+            case 18: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf24)); return lookupFilter;
+            case 19: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf28)); return lookupFilter;
+            case 20: lookupFilter.setBitmap(BitmapFactory.decodeResource(con.getResources(), R.drawable.pf32)); return lookupFilter;
         }
 
         // Callers get null for any index outside 0 to 20.

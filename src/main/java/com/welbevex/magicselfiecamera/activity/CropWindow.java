@@ -14,10 +14,10 @@ final class CropWindow {
     private float minY;
     private float maxX;
     private float maxY;
-    private float imageMaxX;
-    private float imageMaxY;
-    private float imageWidth;
-    private float imageHeight;
+    private float minResultWidth;
+    private float minResultHeight;
+    private float maxResultWidth;
+    private float maxResultHeight;
 
     /**
      * The touch area is a square, not a circle, and its boundary counts as near.
@@ -131,27 +131,27 @@ final class CropWindow {
     }
 
     /**
-     * The larger of the window minimum and the scaled result minimum: minX 40, imageMaxX 300,
+     * The larger of the window minimum and the scaled result minimum: minX 40, minResultWidth 300,
      * scaleX 2 gives max(40, 150) = 150.
      */
     public float getMinCropWidth() {
-        return Math.max(minX, imageMaxX / scaleX);
+        return Math.max(minX, minResultWidth / scaleX);
     }
 
     public float getMinCropHeight() {
-        return Math.max(minY, imageMaxY / scaleY);
+        return Math.max(minY, minResultHeight / scaleY);
     }
 
     /**
-     * The smaller of the bound and the scaled result maximum: maxX 800, imageWidth 1000, scaleX 2
-     * gives min(800, 500) = 500.
+     * The smaller of the bound and the scaled result maximum: maxX 800, maxResultWidth 1000,
+     * scaleX 2 gives min(800, 500) = 500.
      */
     public float getMaxCropWidth() {
-        return Math.min(maxX, imageWidth / scaleX);
+        return Math.min(maxX, maxResultWidth / scaleX);
     }
 
     public float getMaxCropHeight() {
-        return Math.min(maxY, imageHeight / scaleY);
+        return Math.min(maxY, maxResultHeight / scaleY);
     }
 
     /**
@@ -170,17 +170,13 @@ final class CropWindow {
         return  (result != null ? new CropWindowMoveHandler(result, this,  x,  y) : null);
     }
 
-    /**
-     * imageMaxX/Y take the minimum result size and imageWidth/Height the maximum, so the getters
-     * read them that way.
-     */
     public void restoreState(CropOptions state) {
         minX = state.minCropWindowWidth;
         minY = state.minCropWindowHeight;
-        imageMaxX = state.minCropResultWidth;
-        imageMaxY = state.minCropResultHeight;
-        imageWidth = state.maxCropResultWidth;
-        imageHeight = state.maxCropResultHeight;
+        minResultWidth = state.minCropResultWidth;
+        minResultHeight = state.minCropResultHeight;
+        maxResultWidth = state.maxCropResultWidth;
+        maxResultHeight = state.maxCropResultHeight;
     }
 
     public void setCropRect(RectF rect) {
