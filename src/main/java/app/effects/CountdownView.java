@@ -24,7 +24,7 @@ public class CountdownView {
     OnCountdownFinishListener listener;
 
     private Handler handler     = new Handler();
-    private final Runnable tickTask = new CountdownTick(CountdownView.this);
+    private final Runnable tickTask = new CountdownTick(this);
 
     public CountdownView(TextView label, int seconds, Context context) {
         player = MediaPlayer.create(context, R.raw.timing);

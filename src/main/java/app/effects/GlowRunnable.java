@@ -34,6 +34,6 @@ class GlowRunnable implements Runnable {
                 owner.increasing = true;
         }
         // Reschedules itself, so it keeps running until stop() removes it.
-        owner.handler.postDelayed(this, (long) owner.delayMs);
+        owner.handler.postDelayed(this, owner.delayMs);
     }
 }

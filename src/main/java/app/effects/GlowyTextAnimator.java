@@ -62,7 +62,7 @@ public class GlowyTextAnimator {
 
     private void startGlow() {
         handler = new Handler();
-        glowTask = new GlowRunnable(GlowyTextAnimator.this);
+        glowTask = new GlowRunnable(this);
         handler.postDelayed(glowTask, delayMs);
     }
 
@@ -74,6 +74,6 @@ public class GlowyTextAnimator {
 
     public void setColor(int color) {
         // The color change is posted to the UI thread instead of being set directly.
-        activity.runOnUiThread(new SetColorRunnable(GlowyTextAnimator.this, color));
+        activity.runOnUiThread(new SetColorRunnable(this, color));
     }
 }

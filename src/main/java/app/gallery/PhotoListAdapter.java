@@ -49,8 +49,7 @@ public class PhotoListAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 
 		PhotoViewHolder holder;
-		int w = activity.getResources().getDisplayMetrics().widthPixels;
-		int width = w;
+		int width = activity.getResources().getDisplayMetrics().widthPixels;
 		// Only a freshly inflated row decodes the file directly here; a recycled row keeps its
 		// tag's holder and goes through the calls below.
 		if (view == null) {

@@ -17,10 +17,8 @@ class ColumnWidthListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         owner.gridView.setColumnWidth(owner.gridView.getWidth()/owner.gridView.getNumColumns());
-        ImageGridAdapter adapter = null;
-            adapter = new ImageGridAdapter(owner.getActivity(), owner.topicList,
-                    owner.firstIndex, owner.pageSize);
-            owner.gridView.setAdapter(adapter);
+        owner.gridView.setAdapter(new ImageGridAdapter(owner.getActivity(), owner.topicList,
+                owner.firstIndex, owner.pageSize));
         // Removed after the first pass so the adapter is built only once.
         owner.gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 

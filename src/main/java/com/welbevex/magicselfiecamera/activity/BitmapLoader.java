@@ -19,7 +19,6 @@ import java.io.IOException;
 public class BitmapLoader {
     // Subsampling is not used; the bitmap is scaled with a matrix instead
     private static int computeSampleSize(int width, int height, int targetWidth) {
-        Math.max(width, height);
         return 1;
     }
 
@@ -51,13 +50,12 @@ public class BitmapLoader {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
                 int orientation = ExifUtil.getRotation(path);
                 if (orientation != 0) {
-                    bitmapTransform.postRotate((float) orientation);
+                    bitmapTransform.postRotate(orientation);
                 }
             }
             // The scale is applied before the rotation, so the rotated result keeps the scaled
             // size.
-            Bitmap scaledBitmap = Bitmap.createBitmap(preScaledBitmap, 0, 0, preScaledBitmap.getWidth(), preScaledBitmap.getHeight(), bitmapTransform, true);
-            return scaledBitmap;
+            return Bitmap.createBitmap(preScaledBitmap, 0, 0, preScaledBitmap.getWidth(), preScaledBitmap.getHeight(), bitmapTransform, true);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;
@@ -78,8 +76,7 @@ public class BitmapLoader {
                 return contentUri.getPath();
             }
             cursor.moveToFirst();
-            String filePath = cursor.getString(cursor.getColumnIndex("_data"));
-            return filePath;
+            return cursor.getString(cursor.getColumnIndex("_data"));
         } catch (Exception e) {
             e.printStackTrace();
             return contentUri.toString();

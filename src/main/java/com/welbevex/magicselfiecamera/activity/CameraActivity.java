@@ -247,7 +247,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         RelativeLayout.LayoutParams parameter = new RelativeLayout.LayoutParams(focusIndexView.getLayoutParams());
         parameter.setMargins((int) touchX - 50, (int) touchY - 50, 0, 0);
         focusIndexView.setLayoutParams(parameter);
-        focusIndexView.setVisibility(android.view.View.VISIBLE);
+        focusIndexView.setVisibility(View.VISIBLE);
 
         ScaleAnimation scaleAnimation = new ScaleAnimation(3f, 1f, 3f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
 
@@ -652,17 +652,9 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     private Camera.Size pickPictureSize() {
         Camera.Parameters cameraParameters = cameraController.camera.getParameters();
         List<Camera.Size> supportedPictureSizes = cameraParameters.getSupportedPictureSizes();
-        StringBuilder builder = new StringBuilder();
-        for (Camera.Size size : supportedPictureSizes) {
-            builder.append(size.width).append('x').append(size.height).append(" ");
-        }
         Camera.Size defaultSize = cameraParameters.getPictureSize();
         List<Camera.Size> sortedSizes = new ArrayList<>(supportedPictureSizes);
         Collections.sort(sortedSizes, new PreviewSizeComparator(this));
-        for (Camera.Size size : sortedSizes) {
-            int width = size.width;
-            int height = size.height;
-        }
         if (sortedSizes.isEmpty()) {
             return defaultSize;
         }
@@ -697,12 +689,12 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
      * by this method.
      */
     public void setControlsRotation(int rotation) {
-        flashBtn.setRotation((float) rotation);
-        flipBtn.setRotation((float) rotation);
-        backBtn.setRotation((float) rotation);
-        nextBtn.setRotation((float) rotation);
-        countdownBtn.setRotation((float) rotation);
-        captionText.setRotation((float) rotation);
+        flashBtn.setRotation(rotation);
+        flipBtn.setRotation(rotation);
+        backBtn.setRotation(rotation);
+        nextBtn.setRotation(rotation);
+        countdownBtn.setRotation(rotation);
+        captionText.setRotation(rotation);
     }
 
     /**
@@ -781,8 +773,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
                 touchMode = 1;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // True only when touchMode == 2.
-                if (!(touchMode == 1 || touchMode != 2)) {
+                if (touchMode == 2) {
                     float newDist = getFingerSpacing(event);
                     if (newDist > 10.0f) {
                         // Measured against the spacing at pointer-down, which is not updated while
@@ -1080,7 +1071,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
          * starting the preview. Autofocus is then cancelled.
          */
         public void startPreview() {
-            parameters = cameraController.camera.getParameters();
+            parameters = camera.getParameters();
             parameters.setColorEffect(Camera.Parameters.EFFECT_AQUA);
             parameters.setPictureFormat(ImageFormat.JPEG);
             initPictureSize(parameters);
@@ -1094,9 +1085,9 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
 
             camera.setParameters(parameters);
 
-            cameraController.camera.startPreview();
+            camera.startPreview();
 
-            cameraController.camera.cancelAutoFocus();
+            camera.cancelAutoFocus();
         }
 
 

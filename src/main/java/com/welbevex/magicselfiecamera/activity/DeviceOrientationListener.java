@@ -47,9 +47,8 @@ class DeviceOrientationListener extends OrientationEventListener {
             orientationIndex = 0;
             activity.pendingCount = 0;
             activity.deviceRotation = "0";
-            CameraActivity cameraActivity = activity;
-            cameraActivity.filterAdapter.notifyDataSetChanged();
-            cameraActivity.setControlsRotation(0);
+            activity.filterAdapter.notifyDataSetChanged();
+            activity.setControlsRotation(0);
         } else if (orientation > 145 && orientation < 215) {
             // upside down
             if(currentState == upsideDownState) {
@@ -60,9 +59,8 @@ class DeviceOrientationListener extends OrientationEventListener {
             orientationIndex = 1;
             activity.pendingCount = 0;
             activity.deviceRotation = "180";
-            CameraActivity cameraActivity = activity;
-            cameraActivity.filterAdapter.notifyDataSetChanged();
-            cameraActivity.setControlsRotation(180);
+            activity.filterAdapter.notifyDataSetChanged();
+            activity.setControlsRotation(180);
         } else if (orientation > 55 && orientation < 125) {
             // reverse landscape
             if(currentState == reverseLandscapeState) {
@@ -73,9 +71,8 @@ class DeviceOrientationListener extends OrientationEventListener {
             orientationIndex = 2;
             activity.pendingCount = 1;
             activity.deviceRotation = "270";
-            CameraActivity cameraActivity = activity;
-            cameraActivity.filterAdapter.notifyDataSetChanged();
-            cameraActivity.setControlsRotation(270);
+            activity.filterAdapter.notifyDataSetChanged();
+            activity.setControlsRotation(270);
         } else if (orientation > 235 && orientation < 305) {
             // landscape
             if(currentState == landscapeState) {
@@ -86,9 +83,8 @@ class DeviceOrientationListener extends OrientationEventListener {
             orientationIndex = 3;
             activity.pendingCount = 1;
             activity.deviceRotation = "90";
-            CameraActivity cameraActivity = activity;
-            cameraActivity.filterAdapter.notifyDataSetChanged();
-            cameraActivity.setControlsRotation(90);
+            activity.filterAdapter.notifyDataSetChanged();
+            activity.setControlsRotation(90);
         }
     }
 }

@@ -100,7 +100,7 @@ public class ImageFilterActivity extends AppCompatActivity {
      */
     void loadStickers(int i) {
         try {
-            StickerPages.pageImages = EffectUtils.listAssetImages((String) EffectUtils.getStickerNames().get(i), getApplicationContext());
+            StickerPages.pageImages = EffectUtils.listAssetImages(EffectUtils.getStickerNames().get(i), getApplicationContext());
         } catch (IOException e) {
             e.printStackTrace();
         }
