@@ -29,15 +29,15 @@ public class BitmapLoader {
     public static Bitmap loadScaledBitmap(Context context, Uri uri, float targetW, float targetH) throws IOException {
         try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-            BitmapFactory.Options optionsnew = new BitmapFactory.Options();
-            // The first pass reads only the dimensions, into optionsnew.outWidth and outHeight.
-            optionsnew.inJustDecodeBounds = true;
-            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, optionsnew);
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            // The first pass reads only the dimensions, into boundsOptions.outWidth and outHeight.
+            boundsOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, boundsOptions);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The longer requested side, truncated, is the bound. For example, 1080.4 by 720 gives
             // 1080.
             int targetSize = (int) (targetW > targetH ? targetW : targetH);
-            options.inSampleSize = computeSampleSize(optionsnew.outWidth, optionsnew.outHeight, targetSize);
+            options.inSampleSize = computeSampleSize(boundsOptions.outWidth, boundsOptions.outHeight, targetSize);
             Bitmap preScaledBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
             Matrix bitmapTransform = new Matrix();
             // Images only shrink. An image already within targetSize on both sides keeps its size.

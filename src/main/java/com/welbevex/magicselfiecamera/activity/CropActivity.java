@@ -92,9 +92,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
 
     private void cropAndOpenFilter() {
 
-        Bitmap localBitmap;
-    
-            localBitmap = cropImageView.getCroppedImage();
+        Bitmap localBitmap = cropImageView.getCroppedImage();
     
         if (localBitmap != null) {
     
