@@ -51,7 +51,10 @@ import app.filter.PhotoEffectFilter2;
 import app.filter.PhotoEffectFilter4;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
-/** The camera screen (issue 3): J2-J5 on a 1080x1920 phone, then the rules they rest on. */
+/**
+ * The camera screen on a 1080x1920 phone: preview, controls, taking and saving a picture, then the
+ * rules they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CameraActivityTest {
@@ -111,7 +114,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void j2_liveFilteredPreview() {
+    public void liveFilteredPreview() {
         start();
         Camera camera = a.cameraController.camera;
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
@@ -146,7 +149,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void j3_cameraControls() throws Exception {
+    public void cameraControls() throws Exception {
         start();
         // flip: the front camera is released and the back one previews with its own picture size
         Camera front = a.cameraController.camera;
@@ -195,7 +198,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void j4_takePicture() {
+    public void takePicture() {
         start();
         click(R.id.takePicture);
         // front camera, portrait: the 800x600 frame turns upright and fills the screen
@@ -208,7 +211,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void j5_saveOrDropThePicture() {
+    public void saveOrDropThePicture() {
         start();
         click(R.id.takePicture);
         click(R.id.saveImage);

@@ -49,7 +49,7 @@ import java.util.List;
 
 import app.filter.PhotoEffectFilter3;
 
-/** J6-J9: crop a picked photo, filter it, add a sticker, save, each started as the app starts it. */
+/** The editor: crop a picked photo, filter it, add a sticker, save, each started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorFlowTest {
 
@@ -94,7 +94,7 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void j6_cropsThePickedPhotoTurnedUpright() throws Exception {
+    public void cropsThePickedPhotoTurnedUpright() throws Exception {
         Uri picked = Uri.fromFile(photo(640, 480, ExifInterface.ORIENTATION_ROTATE_90));
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, new Intent().setData(picked)).setup().get();
         idle(50);
@@ -110,7 +110,7 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void j6_failedLoadEndsInThePickToast_backLeaves() throws Exception {
+    public void failedLoadEndsInThePickToast_backLeaves() throws Exception {
         // an earlier good pick leaves nothing behind for a pick that can't be read
         Robolectric.buildActivity(CropActivity.class, new Intent().setData(Uri.fromFile(photo(64, 48, ExifInterface.ORIENTATION_NORMAL)))).setup();
         Uri missing = Uri.fromFile(new File("/no/such/photo.jpg"));
@@ -126,7 +126,7 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void j7_filterThumbnailFiltersAndPreviews_tabsSwitchLists() {
+    public void filterThumbnailFiltersAndPreviews_tabsSwitchLists() {
         ImageFilterActivity a = filterScreen();
         tapItem(a.filterRecycler, 3, R.id.thumbnail);
         assertTrue(a.gpuImageView.getFilter() instanceof PhotoEffectFilter3);
@@ -159,7 +159,7 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void j8_stickerCategoryFillsPagesAndTapAddsSticker() {
+    public void stickerCategoryFillsPagesAndTapAddsSticker() {
         ImageFilterActivity a = filterScreen();
         ((SmartTabLayout) a.findViewById(R.id.viewPagerBottomTab)).getTabAt(1).performClick();
         idle(50);
@@ -178,7 +178,7 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void j9_doneSavesTheLayoutAndShowsItOnTheFinalScreen() {
+    public void doneSavesTheLayoutAndShowsItOnTheFinalScreen() {
         ImageFilterActivity a = filterScreen();
         a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         File saved = new File(AppConstants.sharedImagePath);
@@ -193,7 +193,7 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void j9_aFailedSaveIsToldAndGoesNoFurther() throws Exception {
+    public void aFailedSaveIsToldAndGoesNoFurther() throws Exception {
         ImageFilterActivity a = filterScreen();
         // a file stands where the photo folder goes
         assertTrue(new File(Environment.getExternalStorageDirectory(), AppConstants.appName).createNewFile());
@@ -204,7 +204,7 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void j9_backClosesThePanelThenAsksToLeave() {
+    public void backClosesThePanelThenAsksToLeave() {
         ImageFilterActivity a = filterScreen();
         a.loadStickers(1);
         a.onBackPressed();

@@ -42,7 +42,10 @@ import java.time.Duration;
 
 import app.gallery.AppConstants;
 
-/** J10-J13 on photo files written into the app's folder, started from the home screen. */
+/**
+ * My creations, the full-screen photo, the gallery and the viewer, on photo files written into the
+ * app's folder, started from the home screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPhotosTest {
 
@@ -103,7 +106,7 @@ public class SavedPhotosTest {
     }
 
     @Test
-    public void j10_myCreationsListsPhotosAndOpensOne() throws Exception {
+    public void myCreationsListsPhotosAndOpensOne() throws Exception {
         File a = photo("a.jpg"), b = photo("b.png");
         MyCreation_Activity creations = fromHome(R.id.btn_creations, MyCreation_Activity.class);
         ListView list = creations.findViewById(R.id.creation_list);
@@ -119,7 +122,7 @@ public class SavedPhotosTest {
     }
 
     @Test
-    public void j11_fullScreenShowsPhotoAndBackLeaves() throws Exception {
+    public void fullScreenShowsPhotoAndBackLeaves() throws Exception {
         File a = photo("a.jpg");
         Full_Screen_Image_Activity full = fullScreen();
         assertEquals(a.getPath(), full.imagePath);
@@ -154,7 +157,7 @@ public class SavedPhotosTest {
     }
 
     @Test
-    public void j12_galleryDeletesAfterConfirmAndOpensViewer() throws Exception {
+    public void galleryDeletesAfterConfirmAndOpensViewer() throws Exception {
         File a = photo("a.jpg"), b = photo("b.jpg");
         GalleryActivity gallery = fromHome(R.id.btn_gallery, GalleryActivity.class);
         GridView grid = gallery.findViewById(R.id.gallery_grid);
@@ -188,7 +191,7 @@ public class SavedPhotosTest {
     }
 
     @Test
-    public void j13_viewerStartsAtTappedPhotoAndDeletesItAfterConfirm() throws Exception {
+    public void viewerStartsAtTappedPhotoAndDeletesItAfterConfirm() throws Exception {
         File a = photo("a.jpg"), b = photo("b.jpg"), c = photo("c.jpg");
         GalleryActivity gallery = fromHome(R.id.btn_gallery, GalleryActivity.class);
         GridView grid = gallery.findViewById(R.id.gallery_grid);
