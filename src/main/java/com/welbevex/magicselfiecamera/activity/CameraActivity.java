@@ -124,9 +124,9 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
     int countdownTime = 0;
     int currentZoomLevel = 0;
     int currentFlashState = 3;
-    int currentState = 2;
+    int uiMode = 2;
     int panelHeight = 0;
-    int orientationPad = 90;
+    int rotation = 90;
     String deviceRotation = "";
     String savedPath = "";
     int touchMode;
@@ -321,7 +321,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
                     currentFlashState = 1;
                     cameraParameters.setFlashMode("on");
                     camera.setParameters(cameraParameters);
-                    if (currentState == 1 || currentState == 2) {
+                    if (uiMode == 1 || uiMode == 2) {
                         flashBtn.setImageResource(R.drawable.cam_flash_on_white_selector);
                     } else {
                         flashBtn.setImageResource(R.drawable.cam_flash_on_grey_selector);
@@ -330,7 +330,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
                     if (supportedFlashModes.contains("auto")) {
                         currentFlashState = 2;
                         cameraParameters.setFlashMode("auto");
-                        if (currentState == 1 || currentState == 2) {
+                        if (uiMode == 1 || uiMode == 2) {
                             flashBtn.setImageResource(R.drawable.cam_flash_auto_white_selector);
                         } else {
                             flashBtn.setImageResource(R.drawable.cam_flash_auto_grey_selector);
@@ -338,7 +338,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
                     } else if (supportedFlashModes.contains("off")) {
                         currentFlashState = 3;
                         cameraParameters.setFlashMode("off");
-                        if (currentState == 1 || currentState == 2) {
+                        if (uiMode == 1 || uiMode == 2) {
                             flashBtn.setImageResource(R.drawable.cam_flash_off_white_selector);
                         } else {
                             flashBtn.setImageResource(R.drawable.cam_flash_off_grey_selector);
@@ -352,7 +352,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
                     currentFlashState = 3;
                     cameraParameters.setFlashMode("off");
                     camera.setParameters(cameraParameters);
-                    if (currentState == 1 || currentState == 2) {
+                    if (uiMode == 1 || uiMode == 2) {
                         flashBtn.setImageResource(R.drawable.cam_flash_off_white_selector);
                     } else {
                         flashBtn.setImageResource(R.drawable.cam_flash_off_grey_selector);
@@ -437,7 +437,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
      * countdown values 0, 3, 5 and 10, and flash states 1..4, change their icons.
      */
     final void updateUiForMode(int mode) {
-        currentState = mode;
+        uiMode = mode;
         frameOverlay.setVisibility(View.VISIBLE);
         if (mode == 1) {
             blurImg.setVisibility(View.VISIBLE);
@@ -708,7 +708,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
             bottomLayout.setVisibility(View.GONE);
             takePhotoPanel.setVisibility(View.VISIBLE);
             cameraTopLayout.setVisibility(View.VISIBLE);
-            updateUiForMode(currentState);
+            updateUiForMode(uiMode);
         } else if (filterPanel.getVisibility() == View.VISIBLE) {
             filterPanel.setVisibility(View.GONE);
         } else {
@@ -810,7 +810,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
      */
     public void openQuickAction(View v) {
         int colorTwo = R.color.Two;
-        if (currentState == 1 || currentState == 2) {
+        if (uiMode == 1 || uiMode == 2) {
             colorRes = R.color.One;
         } else {
             colorRes = R.color.Two;
@@ -859,12 +859,12 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
             view1.setBackgroundColor(getResources().getColor(colorTwo));
             view2.setBackgroundColor(getResources().getColor(colorTwo));
             view3.setBackgroundColor(getResources().getColor(colorTwo));
-            if (currentState == 1 || currentState == 2) {
+            if (uiMode == 1 || uiMode == 2) {
                 image1.setBackgroundDrawable(getResources().getDrawable(R.drawable.ratio_blur_grey_selector));
                 image2.setBackgroundDrawable(getResources().getDrawable(R.drawable.ratio_9_16_grey_selector));
                 image3.setBackgroundDrawable(getResources().getDrawable(R.drawable.ratio_1_1_grey_selector));
                 image4.setBackgroundDrawable(getResources().getDrawable(R.drawable.ratio_3_4_grey_selector));
-            } else if (currentState == 3 || currentState == 4) {
+            } else if (uiMode == 3 || uiMode == 4) {
                 image1.setBackgroundDrawable(getResources().getDrawable(R.drawable.ratio_blur_white_selector));
                 image2.setBackgroundDrawable(getResources().getDrawable(R.drawable.ratio_9_16_white_selector));
                 image3.setBackgroundDrawable(getResources().getDrawable(R.drawable.ratio_1_1_white_selector));
@@ -918,7 +918,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         topLayout.setVisibility(View.VISIBLE);
         takePhotoPanel.setVisibility(View.VISIBLE);
         cameraTopLayout.setVisibility(View.VISIBLE);
-        updateUiForMode(currentState);
+        updateUiForMode(uiMode);
     }
 
 

@@ -21,25 +21,25 @@ class CountdownToggleClickListener implements View.OnClickListener {
             activity.countdownTime = 3;
             // Modes 1 and 2 take white icons; other modes take grey ones, as elsewhere in the
             // capture screens.
-            if (activity.currentState == 1 || activity.currentState == 2)
+            if (activity.uiMode == 1 || activity.uiMode == 2)
                 activity.countdownBtn.setImageResource(R.drawable.countdown_3_white_selector);
             else
                 activity.countdownBtn.setImageResource(R.drawable.countdown_3_grey_selector);
         } else if (activity.countdownTime == 3) {
             activity.countdownTime = 5;
-            if (activity.currentState == 1 || activity.currentState == 2)
+            if (activity.uiMode == 1 || activity.uiMode == 2)
                 activity.countdownBtn.setImageResource(R.drawable.countdown_5_white_selector);
             else
                 activity.countdownBtn.setImageResource(R.drawable.countdown_5_grey_selector);
         } else if (activity.countdownTime == 5) {
             activity.countdownTime = 10;
-            if(  activity.currentState == 1 || activity.currentState == 2 )
+            if(  activity.uiMode == 1 || activity.uiMode == 2 )
                 activity.countdownBtn.setImageResource(R.drawable.countdown_10_white_selector);
             else
                 activity.countdownBtn.setImageResource(R.drawable.countdown_10_grey_selector);
         } else if (activity.countdownTime == 10) {
             activity.countdownTime = 0;
-            if (activity.currentState == 1 || activity.currentState == 2)
+            if (activity.uiMode == 1 || activity.uiMode == 2)
                 activity.countdownBtn.setImageResource(R.drawable.cam_countdown_white_selector);
             else
                 activity.countdownBtn.setImageResource(R.drawable.cam_countdown_grey_selector);

@@ -43,7 +43,7 @@ class DeviceOrientationListener extends OrientationEventListener {
                 return;
             }
             currentState = portraitState;
-            activity.orientationPad = 90;
+            activity.rotation = 90;
             orientationIndex = 0;
             activity.pendingCount = 0;
             activity.deviceRotation = "0";
@@ -55,7 +55,7 @@ class DeviceOrientationListener extends OrientationEventListener {
                 return;
             }
             currentState = upsideDownState;
-            activity.orientationPad = 270;
+            activity.rotation = 270;
             orientationIndex = 1;
             activity.pendingCount = 0;
             activity.deviceRotation = "180";
@@ -67,7 +67,7 @@ class DeviceOrientationListener extends OrientationEventListener {
                 return;
             }
             currentState = reverseLandscapeState;
-            activity.orientationPad = 180;
+            activity.rotation = 180;
             orientationIndex = 2;
             activity.pendingCount = 1;
             activity.deviceRotation = "270";
@@ -79,7 +79,7 @@ class DeviceOrientationListener extends OrientationEventListener {
                 return;
             }
             currentState = landscapeState;
-            activity.orientationPad = 0;
+            activity.rotation = 0;
             orientationIndex = 3;
             activity.pendingCount = 1;
             activity.deviceRotation = "90";

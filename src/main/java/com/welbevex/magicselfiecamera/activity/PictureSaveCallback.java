@@ -50,7 +50,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
         cameraActivity.surfaceImage.setImageBitmap(null);
 
         // Modes 1 and 2 use white assets; all other modes use grey ones.
-        if (cameraActivity.currentState == 1 || cameraActivity.currentState == 2) {
+        if (cameraActivity.uiMode == 1 || cameraActivity.uiMode == 2) {
             cameraActivity.cancelSaveBtn
                     .setImageResource(R.drawable.cancel_white_selector);
             cameraActivity.savePicText.setTextColor(ContextCompat.getColor(cameraActivity.getApplicationContext(),
@@ -95,20 +95,20 @@ class PictureSaveCallback implements Camera.PictureCallback {
         }
 
         // rotate image according to device rotation
-        if (cameraActivity.currentState == 4
-                || cameraActivity.currentState == 3) {
+        if (cameraActivity.uiMode == 4
+                || cameraActivity.uiMode == 3) {
             // For modes 3 and 4 the bitmap is first turned so the crop below works on one
             // orientation. Rotation 0 is turned by +90 here and -90 later, a net 0. Rotation 180
             // is turned +90 twice, a net 180.
-            if (cameraActivity.orientationPad == 90 || cameraActivity.orientationPad == 270) {
+            if (cameraActivity.rotation == 90 || cameraActivity.rotation == 270) {
                 try {
                     cameraActivity.capturedBitmap = BitmapUtils
                             .rotate(cameraActivity.capturedBitmap,
-                                    cameraActivity.orientationPad);
+                                    cameraActivity.rotation);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
-            } else if (cameraActivity.orientationPad == 0 || cameraActivity.orientationPad == 180) {
+            } else if (cameraActivity.rotation == 0 || cameraActivity.rotation == 180) {
                 try {
                     cameraActivity.capturedBitmap = BitmapUtils
                             .rotate(cameraActivity.capturedBitmap, 90);
@@ -119,7 +119,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
         } else {
             try {
                 cameraActivity.capturedBitmap = BitmapUtils
-                        .rotate(cameraActivity.capturedBitmap, cameraActivity.orientationPad);
+                        .rotate(cameraActivity.capturedBitmap, cameraActivity.rotation);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
@@ -144,7 +144,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
         }
 
         // crop bitmap for ratio selective view
-        if (cameraActivity.currentState == 3) {
+        if (cameraActivity.uiMode == 3) {
             try {
                 cameraActivity.capturedBitmap = Bitmap.createBitmap(
                         cameraActivity.capturedBitmap, 0, cameraActivity.panelHeight,
@@ -154,7 +154,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
-        } else if (cameraActivity.currentState == 4) {
+        } else if (cameraActivity.uiMode == 4) {
             try {
                 cameraActivity.capturedBitmap = Bitmap.createBitmap(
                         cameraActivity.capturedBitmap, 0, cameraActivity.panelHeight,
@@ -167,10 +167,10 @@ class PictureSaveCallback implements Camera.PictureCallback {
         }
 
         // rotate bitmap back for the ratio modes
-        if (cameraActivity.currentState == 3
-                || cameraActivity.currentState == 4) {
+        if (cameraActivity.uiMode == 3
+                || cameraActivity.uiMode == 4) {
             try {
-                if (cameraActivity.orientationPad == 0) {
+                if (cameraActivity.rotation == 0) {
                     try {
                         cameraActivity.capturedBitmap = BitmapUtils
                                 .rotate(
@@ -178,7 +178,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     }
-                } else if (cameraActivity.orientationPad == 180) {
+                } else if (cameraActivity.rotation == 180) {
                     try {
                         cameraActivity.capturedBitmap = BitmapUtils
                                 .rotate(
@@ -206,7 +206,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
          * convert the layout into bitmap and draw this bitmap over the
          * captured image
          */
-        if (cameraActivity.currentState == 1) {
+        if (cameraActivity.uiMode == 1) {
             try {
                 Paint paint = new Paint();
                 // Canvas needs a mutable bitmap. The layout snapshot is stretched to the full
@@ -248,13 +248,13 @@ class PictureSaveCallback implements Camera.PictureCallback {
 
         // setting default size of image according to device resolution
         try {
-            if (cameraActivity.currentState == 1
-                    || cameraActivity.currentState == 2) {
+            if (cameraActivity.uiMode == 1
+                    || cameraActivity.uiMode == 2) {
                 RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
                         cameraActivity.getScreenWidth(), cameraActivity.getScreenHeight());
                 llp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 cameraActivity.surfaceImage.setLayoutParams(llp);
-            } else if (cameraActivity.currentState == 3) {
+            } else if (cameraActivity.uiMode == 3) {
                 // Mode 3 centres a band. For example, 1920 - 1080 = 840 gives a 420 px margin top
                 // and bottom.
                 int h = cameraActivity.getScreenHeight() - cameraActivity.getScreenWidth();
@@ -266,7 +266,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
                 llp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 llp.setMargins(0, margin, 0, margin);
                 cameraActivity.surfaceImage.setLayoutParams(llp);
-            } else if (cameraActivity.currentState == 4) {
+            } else if (cameraActivity.uiMode == 4) {
                 float dpi = Resources.getSystem().getDisplayMetrics().density;
 
                 // These are fixed dp margins. At density 3 they become 300 px at the bottom and

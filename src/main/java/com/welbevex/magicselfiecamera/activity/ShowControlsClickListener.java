@@ -16,7 +16,7 @@ class ShowControlsClickListener implements View.OnClickListener {
         activity.topLayout.setVisibility(View.VISIBLE);
         activity.takePhotoPanel.setVisibility(View.VISIBLE);
         activity.cameraTopLayout.setVisibility(View.VISIBLE);
-        activity.updateUiForMode(activity.currentState);
+        activity.updateUiForMode(activity.uiMode);
         activity.bottomLayout.setVisibility(View.GONE);
     }
 }

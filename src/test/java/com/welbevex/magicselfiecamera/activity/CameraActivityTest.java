@@ -166,7 +166,7 @@ public class CameraActivityTest {
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.preview1).performClick();
         idle(500);
-        assertEquals(1, a.currentState);
+        assertEquals(1, a.uiMode);
         assertEquals(View.VISIBLE, a.blurImg.getVisibility());
         assertFalse(popup.isShowing());
 
@@ -335,7 +335,7 @@ public class CameraActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.preview3).performClick();
         idle(500);
         // 1920 - 1080 leaves 420 px above and below: 135 + 285 on top, 300 + 120 below
-        assertEquals(3, a.currentState);
+        assertEquals(3, a.uiMode);
         assertEquals(420, a.panelHeight);
         assertEquals(300, a.bottomFrame.getLayoutParams().height);
         assertEquals(135, a.topFrame.getLayoutParams().height);
@@ -436,11 +436,11 @@ public class CameraActivityTest {
         start();
         DeviceOrientationListener listener = (DeviceOrientationListener) a.orientationListener;
         int[] angles = {100, 130, 200, 230, 270, 320, 10, 40, -1};
-        int[] pads = {180, 180, 270, 270, 0, 0, 90, 90, 90};
+        int[] rotations = {180, 180, 270, 270, 0, 0, 90, 90, 90};
         int[] turns = {270, 270, 180, 180, 90, 90, 0, 0, 0};
         for (int i = 0; i < angles.length; i++) {
             listener.onOrientationChanged(angles[i]);
-            assertEquals("pad at " + angles[i], pads[i], a.orientationPad);
+            assertEquals("rotation at " + angles[i], rotations[i], a.rotation);
             assertEquals("turn at " + angles[i], turns[i], (int) a.flashBtn.getRotation());
             assertEquals(String.valueOf(turns[i]), a.deviceRotation);
         }
