@@ -1,6 +1,8 @@
 package com.welbevex.magicselfiecamera.activity;
 
-class CameraInterstitialListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
+
+class CameraInterstitialListener extends AdListener {
     final MainActivity activity;
 
     CameraInterstitialListener(MainActivity activity) {

@@ -2,7 +2,9 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.view.View;
 
-class CreationAdListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
+
+class CreationAdListener extends AdListener {
 
     final MyCreation_Activity activity;
 

@@ -1,6 +1,8 @@
 package com.welbevex.magicselfiecamera.activity;
 
-class CreationInterstitialListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
+
+class CreationInterstitialListener extends AdListener {
     final MyCreation_Activity activity;
 
     CreationInterstitialListener(MyCreation_Activity activity) {

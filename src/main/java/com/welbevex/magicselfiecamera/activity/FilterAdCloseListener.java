@@ -1,9 +1,11 @@
 package com.welbevex.magicselfiecamera.activity;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Overrides onAdClosed() to continue in the filter activity.
  */
-class FilterAdCloseListener extends com.google.android.gms.ads.AdListener {
+class FilterAdCloseListener extends AdListener {
     final ImageFilterActivity activity;
 
     FilterAdCloseListener(ImageFilterActivity activity) {

@@ -2,10 +2,12 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Shows the filter screen's ad container once onAdLoaded() is reached.
  */
-class FilterAdListener extends com.google.android.gms.ads.AdListener {
+class FilterAdListener extends AdListener {
     final ImageFilterActivity activity;
 
     FilterAdListener(ImageFilterActivity activity) {

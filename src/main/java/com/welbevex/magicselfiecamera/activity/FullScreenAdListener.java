@@ -1,9 +1,11 @@
 package com.welbevex.magicselfiecamera.activity;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Overrides onAdClosed() to continue in the full-screen activity.
  */
-class FullScreenAdListener extends com.google.android.gms.ads.AdListener {
+class FullScreenAdListener extends AdListener {
     final Full_Screen_Image_Activity activity;
 
     FullScreenAdListener(Full_Screen_Image_Activity activity) {

@@ -29,9 +29,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welbevex.magicselfiecamera.R;
+import com.welbevex.magicselfiecamera.stickerview.DrawableSticker;
 import com.welbevex.magicselfiecamera.stickerview.StickerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +79,7 @@ public class ImageFilterActivity extends AppCompatActivity {
     RecyclerView filterRecycler, stickerRecycler;
     ViewPager stickerPager;
     CircleIndicator indicator;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Opens the final screen directly only when the ad is null or not loaded; otherwise the ad is
@@ -91,7 +97,7 @@ public class ImageFilterActivity extends AppCompatActivity {
      * Needs bindViews to have run first, because stickerView is null until then.
      */
     public static void setStickerDrawable(Drawable drawable) {
-        stickerView.addSticker(new com.welbevex.magicselfiecamera.stickerview.DrawableSticker(drawable));
+        stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     /**
@@ -121,8 +127,7 @@ public class ImageFilterActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         // A new request is made only when none is loaded or loading.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
-            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -173,10 +178,10 @@ public class ImageFilterActivity extends AppCompatActivity {
         SmartTabLayout tabLayout = (SmartTabLayout) findViewById(R.id.viewPagerBottomTab);
         LayoutInflater inflater = LayoutInflater.from(tabLayout.getContext());
         tabLayout.setCustomTabView(new FilterTabViewCreator(this, inflater));
-        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(this);
-        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
-        pager.setAdapter(new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages));
+        FragmentPagerItems pages = new FragmentPagerItems(this);
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pages.add(FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class));
+        pager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), pages));
         tabLayout.setViewPager(pager);
         pager.addOnPageChangeListener(new FilterPageChangeListener(this));
     }
@@ -273,11 +278,10 @@ public class ImageFilterActivity extends AppCompatActivity {
         setupBottomTabs();
         initFiltersAndStickers();
         adView = (AdView) findViewById(R.id.ad_view);
-        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
-        adView.loadAd(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new FilterAdListener(this));
         // The ad object must exist before loadInterstitialAd, which dereferences it.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new FilterAdCloseListener(this));
         loadInterstitialAd();

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -45,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         secondInterstitialAd = newInterstitial(new MainInterstitialClosedListener(this));
     }
 
-    private InterstitialAd newInterstitial(com.google.android.gms.ads.AdListener listener) {
+    private InterstitialAd newInterstitial(AdListener listener) {
         InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId(getString(R.string.ad_id_interstitial));
         ad.setAdListener(listener);

@@ -2,10 +2,12 @@ package com.welbevex.magicselfiecamera.activity;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Extends AdListener and overrides onAdFailedToLoad and onAdLoaded.
  */
-class MainBannerAdListener extends com.google.android.gms.ads.AdListener {
+class MainBannerAdListener extends AdListener {
     final MainActivity activity;
 
     MainBannerAdListener(MainActivity activity) {

@@ -1,6 +1,8 @@
 package com.welbevex.magicselfiecamera.activity;
 
-class MainInterstitialClosedListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
+
+class MainInterstitialClosedListener extends AdListener {
     final MainActivity activity;
 
     MainInterstitialClosedListener(MainActivity activity) {
