@@ -1,7 +1,7 @@
 package com.welbevex.magicselfiecamera.activity;
 
 /**
- * Captures the filtered image and shows it in imageFilter.
+ * Captures the filtered image and shows it in previewImage.
  */
 class FilterPreviewRunnable implements Runnable {
     final FilterItemClickListener item;
@@ -14,6 +14,6 @@ class FilterPreviewRunnable implements Runnable {
         ImageFilterActivity activity = this.item.adapter.owner;
         // The same bitmap is both stored as editedBitmap and displayed, so the two stay identical.
         activity.editedBitmap = activity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
-        this.item.adapter.owner.imageFilter.setImageBitmap(this.item.adapter.owner.editedBitmap);
+        activity.previewImage.setImageBitmap(activity.editedBitmap);
     }
 }

@@ -68,7 +68,7 @@ public class ImageFilterActivity extends AppCompatActivity {
     LinearLayoutManager filterLayoutManager, stickerLayoutManager;
     ImageFilterActivity.FilterListAdapter filterAdapter;
     Animation slideUpAnim, slideDownAnim;
-    ImageView imageFilter;
+    ImageView previewImage;
     Bitmap originalBitmap, editedBitmap;
     GPUImageView gpuImageView;
     ArrayList<FilterItem> filters = new ArrayList<>();
@@ -147,7 +147,7 @@ public class ImageFilterActivity extends AppCompatActivity {
      */
     private void bindViews() {
         gpuImageView = (GPUImageView) findViewById(R.id.gpuImageView);
-        imageFilter = (ImageView) findViewById(R.id.imageViewFilter);
+        previewImage = (ImageView) findViewById(R.id.imageViewFilter);
         captureLayout = (RelativeLayout) findViewById(R.id.captureLayout);
         stickerPager = (ViewPager) findViewById(R.id.stickerPager);
         indicator = (CircleIndicator) findViewById(R.id.indicator);
@@ -191,7 +191,7 @@ public class ImageFilterActivity extends AppCompatActivity {
         // the same object, not a copy.
         originalBitmap = AppConstants.sharedBitmap;
         editedBitmap = originalBitmap;
-        imageFilter.setImageBitmap(originalBitmap);
+        previewImage.setImageBitmap(originalBitmap);
         gpuImageView.setImage(originalBitmap);
         filters.clear();
         filters = EffectUtils.getFilterItems();

@@ -135,7 +135,7 @@ public class EditorFlowTest {
         idle(100);
         // The preview is the renderer's bitmap, shown in the image view.
         assertNotSame(a.originalBitmap, a.editedBitmap);
-        assertSame(a.editedBitmap, ((BitmapDrawable) a.imageFilter.getDrawable()).getBitmap());
+        assertSame(a.editedBitmap, ((BitmapDrawable) a.previewImage.getDrawable()).getBitmap());
 
         SmartTabLayout tabs = a.findViewById(R.id.viewPagerBottomTab);
         tabs.getTabAt(1).performClick();
