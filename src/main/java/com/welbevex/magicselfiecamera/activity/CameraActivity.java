@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
@@ -200,7 +201,7 @@ public class CameraActivity extends AppCompatActivity implements OnCountdownFini
         countdownView.setOnFinishListener(this);
         captionAnimator = new GlowyTextAnimator(this,
                 getBaseContext(), captionText, minGlowRadius, maxGlowRadius, startGlowRadius, Color.WHITE, 5);
-        orientationListener = new DeviceOrientationListener(this, this, 3);
+        orientationListener = new DeviceOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable();
         }
